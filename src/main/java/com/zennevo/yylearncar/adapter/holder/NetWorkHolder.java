@@ -1,0 +1,10 @@
+package com.zennevo.yylearncar.adapter.holder;
+
+import android.widget.TextView;
+
+/**
+ * Plain holder for one row's name, distance and divider views.
+ */
+public class NetWorkHolder {
+    public TextView tvNetWork, tvDistance,tvLine;
+}

@@ -1,0 +1,10 @@
+package com.zennevo.yylearncar.adapter.holder;
+
+import android.widget.TextView;
+
+/**
+ * Plain holder for one referral row's four text views.
+ */
+public class RecommendationPersonHolder {
+    public TextView tvName, tvPhone, tvMoney, tvIsPay;
+}

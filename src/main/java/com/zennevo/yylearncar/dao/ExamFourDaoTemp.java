@@ -1,0 +1,7 @@
+package com.zennevo.yylearncar.dao;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ExamFourDaoTemp {
+}
