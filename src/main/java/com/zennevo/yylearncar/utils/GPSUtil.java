@@ -1,0 +1,34 @@
+package com.zennevo.yylearncar.utils;
+
+/**
+ * GCJ-02 (the Chinese map offset) back to WGS-84, on the Krasovsky 1940 ellipsoid.
+ */
+public class GPSUtil {
+    private static final double A = 6378245.0;
+    private static final double EE = 0.00669342162296594323;
+
+    /**
+     * @return {lat, lon} in WGS-84; positions outside China are returned unchanged.
+     */
+    public static double[] gcj02_To_Gps84(double lat, double lon) {
+        if (lon < 72.004 || lon > 137.8347 || lat < 0.8293 || lat > 55.8271) {
+            return new double[]{lat, lon};
+        }
+        double x = lon - 105.0, y = lat - 35.0;
+        double dLat = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x))
+                + (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0
+                + (20.0 * Math.sin(y * Math.PI) + 40.0 * Math.sin(y / 3.0 * Math.PI)) * 2.0 / 3.0
+                + (160.0 * Math.sin(y / 12.0 * Math.PI) + 320 * Math.sin(y * Math.PI / 30.0)) * 2.0 / 3.0;
+        double dLon = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x))
+                + (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0
+                + (20.0 * Math.sin(x * Math.PI) + 40.0 * Math.sin(x / 3.0 * Math.PI)) * 2.0 / 3.0
+                + (150.0 * Math.sin(x / 12.0 * Math.PI) + 300.0 * Math.sin(x / 30.0 * Math.PI)) * 2.0 / 3.0;
+        double radLat = lat / 180.0 * Math.PI;
+        double magic = 1 - EE * Math.sin(radLat) * Math.sin(radLat);
+        double sqrtMagic = Math.sqrt(magic);
+        dLat = (dLat * 180.0) / ((A * (1 - EE)) / (magic * sqrtMagic) * Math.PI);
+        dLon = (dLon * 180.0) / (A / sqrtMagic * Math.cos(radLat) * Math.PI);
+        // The offset at the GCJ-02 point approximates the one at the WGS-84 point.
+        return new double[]{lat - dLat, lon - dLon};
+    }
+}

@@ -1,0 +1,31 @@
+package com.zennevo.yylearncar.utils;
+
+import java.util.Map;
+
+/**
+ * The map Alipay's PayTask.payV2 returns: resultStatus ("9000" paid, "8000" pending, ...),
+ * result and memo.
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    @Override
+    public String toString() {
+        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
+    }
+}
