@@ -17,7 +17,7 @@ public interface HttpUrlConstants {
     /**
      * 正式服务器地址
      */
-    String SERVER_URL = "https://api.learncar.example/index.php/";
+    String SERVER_URL = System.getProperty("yylearncar.server.url", "https://api.learncar.example/index.php/");
 
     /**
      * 登录
