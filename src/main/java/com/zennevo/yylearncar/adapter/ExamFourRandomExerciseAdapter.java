@@ -247,9 +247,9 @@ public class ExamFourRandomExerciseAdapter extends PagerAdapter {
 
                     //存入数据库,传入答案和标记
                     ExamFourDao dao = ExamFourDao.getInstance(context);
-                    // Stored as systemAnswer; the restore branch below treats any value other than
+                    // Stored as randomAnswer; the restore branch below treats any value other than
                     // "0" as answered.
-                    dao.updateSystemAnswer(myAnster, examOne.id);
+                    dao.updateRandomAnswer(myAnster, examOne.id);
                     //显示解析
                     flExam.setVisibility(View.VISIBLE);
                     tvAnswer.setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class ExamFourRandomExerciseAdapter extends PagerAdapter {
             }
         });
         /*多选题，且答过题，恢复答题状态*/
-        if (examOne.type.equals("3") && !examOne.systemAnswer.equals("0")) {
+        if (examOne.type.equals("3") && !examOne.randomAnswer.equals("0")) {
             btnSubmit.setVisibility(View.GONE);
             llSelectorA.setClickable(false);
             llSelectorB.setClickable(false);
@@ -333,48 +333,48 @@ public class ExamFourRandomExerciseAdapter extends PagerAdapter {
 
             String answer = "答案: ";
             /*----------正确答案展示--------------*/
-            if (examOne.systemAnswer.contains("1") && examOne.ta.contains("1")) {
+            if (examOne.randomAnswer.contains("1") && examOne.ta.contains("1")) {
                 ivSelectorA.setImageResource(R.drawable.dui);
                 answer += "A";
-            } else if (examOne.systemAnswer.contains("1") && !examOne.ta.contains("1")) {
+            } else if (examOne.randomAnswer.contains("1") && !examOne.ta.contains("1")) {
                 ivSelectorA.setImageResource(R.drawable.cuo);
-            } else if (!examOne.systemAnswer.contains("1") && examOne.ta.contains("1")) {
+            } else if (!examOne.randomAnswer.contains("1") && examOne.ta.contains("1")) {
                 ivSelectorA.setImageResource(R.drawable.dui_a);
                 answer += "A";
             } else {
                 ivSelectorA.setImageResource(R.drawable.a2);
             }
 
-            if (examOne.systemAnswer.contains("2") && examOne.ta.contains("2")) {
+            if (examOne.randomAnswer.contains("2") && examOne.ta.contains("2")) {
                 ivSelectorB.setImageResource(R.drawable.dui);
                 answer += "B";
-            } else if (examOne.systemAnswer.contains("2") && !examOne.ta.contains("2")) {
+            } else if (examOne.randomAnswer.contains("2") && !examOne.ta.contains("2")) {
                 ivSelectorB.setImageResource(R.drawable.cuo);
-            } else if (!examOne.systemAnswer.contains("2") && examOne.ta.contains("2")) {
+            } else if (!examOne.randomAnswer.contains("2") && examOne.ta.contains("2")) {
                 ivSelectorB.setImageResource(R.drawable.dui_b);
                 answer += "B";
             } else {
                 ivSelectorB.setImageResource(R.drawable.b2);
             }
 
-            if (examOne.systemAnswer.contains("3") && examOne.ta.contains("3")) {
+            if (examOne.randomAnswer.contains("3") && examOne.ta.contains("3")) {
                 ivSelectorC.setImageResource(R.drawable.dui);
                 answer += "C";
-            } else if (examOne.systemAnswer.contains("3") && !examOne.ta.contains("3")) {
+            } else if (examOne.randomAnswer.contains("3") && !examOne.ta.contains("3")) {
                 ivSelectorC.setImageResource(R.drawable.cuo);
-            } else if (!examOne.systemAnswer.contains("3") && examOne.ta.contains("3")) {
+            } else if (!examOne.randomAnswer.contains("3") && examOne.ta.contains("3")) {
                 ivSelectorC.setImageResource(R.drawable.dui_c);
                 answer += "C";
             } else {
                 ivSelectorC.setImageResource(R.drawable.c2);
             }
 
-            if (examOne.systemAnswer.contains("4") && examOne.ta.contains("4")) {
+            if (examOne.randomAnswer.contains("4") && examOne.ta.contains("4")) {
                 ivSelectorD.setImageResource(R.drawable.dui);
                 answer += "D";
-            } else if (examOne.systemAnswer.contains("4") && !examOne.ta.contains("4")) {
+            } else if (examOne.randomAnswer.contains("4") && !examOne.ta.contains("4")) {
                 ivSelectorD.setImageResource(R.drawable.cuo);
-            } else if (!examOne.systemAnswer.contains("4") && examOne.ta.contains("4")) {
+            } else if (!examOne.randomAnswer.contains("4") && examOne.ta.contains("4")) {
                 ivSelectorD.setImageResource(R.drawable.dui_d);
                 answer += "D";
             } else {
@@ -382,7 +382,7 @@ public class ExamFourRandomExerciseAdapter extends PagerAdapter {
             }
             tvAnswer.setText(answer);
         } else {
-            // Single-choice and judgment pages. A saved systemAnswer of "1" to "4" reshows the
+            // Single-choice and judgment pages. A saved randomAnswer of "1" to "4" reshows the
             // result; any other value only disables the options.
             if (examOne.type.equals("1") || examOne.type.equals("2")) {
                 //处理单选题或者判断题(有答案)
@@ -390,10 +390,10 @@ public class ExamFourRandomExerciseAdapter extends PagerAdapter {
                 llSelectorB.setClickable(false);
                 llSelectorC.setClickable(false);
                 llSelectorD.setClickable(false);
-                // The constant comes first, so a null systemAnswer skips every branch without
+                // The constant comes first, so a null randomAnswer skips every branch without
                 // throwing.
-                if ("1".equals(examOne.systemAnswer)) {
-                    if (examOne.ta.equals(examOne.systemAnswer)) {
+                if ("1".equals(examOne.randomAnswer)) {
+                    if (examOne.ta.equals(examOne.randomAnswer)) {
                         ivSelectorA.setImageResource(R.drawable.dui);
                         tvAnswer.setText("答案: A");
                     } else {
@@ -418,8 +418,8 @@ public class ExamFourRandomExerciseAdapter extends PagerAdapter {
                     tvAnswer.setVisibility(View.VISIBLE);
                     tvAnswerDetail.setVisibility(View.VISIBLE);
 
-                } else if ("2".equals(examOne.systemAnswer)) {
-                    if (examOne.ta.equals(examOne.systemAnswer)) {
+                } else if ("2".equals(examOne.randomAnswer)) {
+                    if (examOne.ta.equals(examOne.randomAnswer)) {
                         ivSelectorB.setImageResource(R.drawable.dui);
                         tvAnswer.setText("答案: B");
                     } else {
@@ -442,8 +442,8 @@ public class ExamFourRandomExerciseAdapter extends PagerAdapter {
                     tvAnswer.setVisibility(View.VISIBLE);
                     tvAnswerDetail.setVisibility(View.VISIBLE);
 
-                } else if ("3".equals(examOne.systemAnswer)) {
-                    if (examOne.ta.equals(examOne.systemAnswer)) {
+                } else if ("3".equals(examOne.randomAnswer)) {
+                    if (examOne.ta.equals(examOne.randomAnswer)) {
                         ivSelectorC.setImageResource(R.drawable.dui);
                         tvAnswer.setText("答案: C");
                     } else {
@@ -466,8 +466,8 @@ public class ExamFourRandomExerciseAdapter extends PagerAdapter {
                     tvAnswer.setVisibility(View.VISIBLE);
                     tvAnswerDetail.setVisibility(View.VISIBLE);
 
-                } else if ("4".equals(examOne.systemAnswer)) {
-                    if (examOne.ta.equals(examOne.systemAnswer)) {
+                } else if ("4".equals(examOne.randomAnswer)) {
+                    if (examOne.ta.equals(examOne.randomAnswer)) {
                         ivSelectorD.setImageResource(R.drawable.dui);
                         tvAnswer.setText("答案: D");
                     } else {

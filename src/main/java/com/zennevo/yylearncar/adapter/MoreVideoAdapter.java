@@ -44,7 +44,7 @@ public class MoreVideoAdapter extends RecyclerView.Adapter<MoreVideoHolder> {
         // The cover URL is the host plus the server-sent img path, with err shown until it loads.
         Glide.with(mContext).load("http://api.drivingschool.example/" + video.img).placeholder(R.drawable.err)
                 .crossFade()
-                .into(controller.imageView());
+                .into(holder.mController.imageView());
         holder.bindData(video);
     }
 

@@ -73,6 +73,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 String togoclass = exitend.split("\\.")[3].toString();
 
                 Intent mIntent = new Intent(context, Class.forName("com.zennevo.yylearncar.view.activity.mine." + togoclass));
+                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(mIntent);
             }else {//不是app 才用webview打开
                 String title = myValueJson.optString("title");
@@ -83,6 +84,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 Log.i("extrasJson2",url);
                 Log.i("extrasJson2",title);
 
+                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(mIntent);
             }
 

@@ -26,7 +26,6 @@ public class JudgeNetIsConnectedReceiver extends BroadcastReceiver {
             onhasNetConnectionListener.hasNetok();
             BaseApplication.isHasNetConnections=true;
         }
-        context.unregisterReceiver(this);
     }
 
     public void setOnhasNetConnectionListener(HasNetConnectionListener onhasNetConnectionListener) {

@@ -297,7 +297,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         TextView tvMoney = (TextView) findViewById(R.id.tv_money);
         tvMoney.setText(money + " 元");
         llResult = (LinearLayout) findViewById(R.id.ll_result);
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, ConfigConstants.WX_APPID);
         api.handleIntent(getIntent(), this);
     }
 
@@ -385,7 +385,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                             if (!msgApi.isWXAppInstalled()) {
                                 ToastUtil.showMsg(WXPayEntryActivity.this, "该手机上还没有微信客户端,请先安装微信客户端!", 0);
                             } else {
-                                msgApi.registerApp("YOUR_WECHAT_APP_ID");
+                                msgApi.registerApp(ConfigConstants.WX_APPID);
                                 PayReq request = new PayReq();
                                 request.appId = weChatOrderByAcountEntity.data.appId;
                                 request.partnerId = weChatOrderByAcountEntity.data.partnerId;

@@ -98,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
         iv_map_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(BaseActivity.this, MapActivity.class);
+                Intent intent = new Intent(BaseActivity.this, MapActivity2.class);
                 startActivity(intent);
 
             }
@@ -131,6 +131,12 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
             }
         });
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        unregisterReceiver(judgeNetIsConnectedReceiver);
     }
 
     //网络联结上之后，自动执行的方法

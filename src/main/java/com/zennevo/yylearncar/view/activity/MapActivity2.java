@@ -204,7 +204,7 @@ public class MapActivity2 extends FragmentActivity implements LocationSource, AM
 					// The caller's "netND" extra picks the mode: exactly "NetDotDeatilActivity"
 					// shows one marker from "positionND", and any other value loads all points
 					// from the server. equals is called on the extra, so it must be present.
-					if(netNd.equals("NetDotDeatilActivity")){
+					if("NetDotDeatilActivity".equals(netNd)){
 						// Position strings hold longitude first, then latitude. trim allows
 						// "116.40, 39.90". Fewer than two parts or a non-numeric part throws.
 						String[] LatLng = positionToLatlng(positionNd);
@@ -339,7 +339,7 @@ public class MapActivity2 extends FragmentActivity implements LocationSource, AM
 		View map_baidu = contentView.findViewById(R.id.map_baidu);
 		map_gaode.setOnClickListener(this);
 		map_baidu.setOnClickListener(this);
-		View rootview = LayoutInflater.from(this).inflate(R.layout.activity_map, null);
+		View rootview = getWindow().getDecorView();
 		mPopWindow.setAnimationStyle(R.style.contextMenuAnim);
 		mPopWindow.showAtLocation(rootview, Gravity.CENTER, 0, 0);
 	}
@@ -358,7 +358,7 @@ public class MapActivity2 extends FragmentActivity implements LocationSource, AM
 		View map_baidu = contentView.findViewById(R.id.map_baidu);
 		map_gaode.setVisibility(View.GONE);
 		map_baidu.setOnClickListener(this);
-		View rootview = LayoutInflater.from(this).inflate(R.layout.activity_map, null);
+		View rootview = getWindow().getDecorView();
 		mPopWindow.setAnimationStyle(R.style.contextMenuAnim);
 		mPopWindow.showAtLocation(rootview, Gravity.CENTER, 0, 0);
 	}
@@ -379,7 +379,7 @@ public class MapActivity2 extends FragmentActivity implements LocationSource, AM
 		map_baidu.setVisibility(View.GONE);
 		map_gaode.setOnClickListener(this);
 		map_baidu.setOnClickListener(this);
-		View rootview = LayoutInflater.from(this).inflate(R.layout.activity_map, null);
+		View rootview = getWindow().getDecorView();
 		mPopWindow.setAnimationStyle(R.style.contextMenuAnim);
 		mPopWindow.showAtLocation(rootview, Gravity.CENTER, 0, 0);
 	}

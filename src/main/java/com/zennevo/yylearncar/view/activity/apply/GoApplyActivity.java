@@ -401,7 +401,7 @@ public class GoApplyActivity extends BaseActivity implements View.OnClickListene
                             } else {
                                 // The API was created with a null app id, so the app is registered
                                 // here before sendReq.
-                                msgApi.registerApp("YOUR_WECHAT_APP_ID");
+                                msgApi.registerApp(ConfigConstants.WX_APPID);
                                 PayReq req = new PayReq();
                                 req.appId = weChatOrderByAcountEntity.data.appId;
                                 req.partnerId = weChatOrderByAcountEntity.data.partnerId;

@@ -66,8 +66,8 @@ public class ExamFourCollectExerciseActivity extends BaseActivity implements Vie
         allCollectList = ExamFourDao.getInstance(this).findAllCollect();
         // The counter always starts at "1/n", even when n is 0.
         tvTotal.setText("1" + "/" + allCollectList.size());
-        errLocationTag = SharedPreferencesUtil.getInt(this, "ExamFourCollectExercisePositionTag", 1);
-        LoggerUtil.i("errLocationTag", errLocationTag + "");
+        collectLocationTag = SharedPreferencesUtil.getInt(this, "ExamFourCollectExercisePositionTag", 0);
+        LoggerUtil.i("collectLocationTag", collectLocationTag + "");
         adapter = new ExamFourCollectAdapter(this, allCollectList);
         adapter2 = new ExamFourCollectAdapter2(this, allCollectList);
         if (allCollectList.size() == 0) {
@@ -77,7 +77,7 @@ public class ExamFourCollectExerciseActivity extends BaseActivity implements Vie
             llEmpty.setVisibility(View.GONE);
             llBottom.setVisibility(View.VISIBLE);
             vpCollectExercise.setAdapter(adapter);
-            // collectLocationTag is still 0 here, so the pager opens on the first question.
+            // Opens on the saved question, the first one when nothing is stored yet.
             vpCollectExercise.setCurrentItem(collectLocationTag);
         }
         // Registered outside the size check, so adapter has its listener whichever branch ran.

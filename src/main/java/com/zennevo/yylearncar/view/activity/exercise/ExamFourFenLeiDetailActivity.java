@@ -66,7 +66,7 @@ public class ExamFourFenLeiDetailActivity extends BaseActivity implements ViewPa
 
     /**
      * Zero-based index of the current page. onPageSelected updates it. initData, the segment tabs
-     * and the index dialog reload it from preferences. getIdCallBack saves it, and the collect
+     * and the index dialog reload it from preferences. onDestroy saves it, and the collect
      * click uses it to pick the list element.
      */
     private int positionTag = 0;
@@ -1153,10 +1153,11 @@ public class ExamFourFenLeiDetailActivity extends BaseActivity implements ViewPa
             tvTotal.setText(positionTag + 1 + "/" + allBiaoXianListCount);
         }
 
-        // The index is passed to findIsCollect as decimal text. Only a result of exactly "1" shows
-        // the collected icon and text. Any other value, null included, shows the uncollected
-        // state, since "1".equals(null) is false.
-        String collect = ExamFourDao.getInstance(this).findIsCollect(positionTag + "");
+        // The q_id of the question at the saved index is passed to findIsCollect. Only a result of
+        // exactly "1" shows the collected icon and text. Any other value, null included, shows the
+        // uncollected state, since "1".equals(null) is false.
+        String collect = ExamFourDao.getInstance(this).findIsCollect(allBiaoXianList.get(positionTag) + "");
+        isCollect = "1".equals(collect);
         if ("1".equals(collect)) {
             ivCollect.setImageResource(R.drawable.shoucang2);
             tvCollect.setText("已收藏");
@@ -1288,7 +1289,8 @@ public class ExamFourFenLeiDetailActivity extends BaseActivity implements ViewPa
         }
         // A result of exactly "1" shows the collected state; anything else, null included, shows
         // the uncollected one.
-        String collect = ExamFourDao.getInstance(this).findIsCollect((position + 1) + "");
+        String collect = ExamFourDao.getInstance(this).findIsCollect(allBiaoXianList.get(position) + "");
+        isCollect = "1".equals(collect);
         if ("1".equals(collect)) {
             ivCollect.setImageResource(R.drawable.shoucang2);
             tvCollect.setText("已收藏");
@@ -1453,6 +1455,10 @@ public class ExamFourFenLeiDetailActivity extends BaseActivity implements ViewPa
 
     @Override
     public void getIdCallBack(int position) {
+    }
+
+    @Override
+    protected void onDestroy() {
         super.onDestroy();
         vpSystemExercise.removeAllViews();
         // Saves positionTag, the last index set by onPageSelected or restored at start, under

@@ -129,6 +129,7 @@ public class ExamFourRandomExerciseActivity extends BaseActivity implements View
         // The first page shows newList.get(0), so the collect state is looked up for that id, not
         // for id 1.
         String collect = ExamFourDao.getInstance(this).findIsCollect("" + String.valueOf(newList.get(0)));
+        isCollect = "1".equals(collect);
         if ("1".equals(collect)) {
             ivCollect.setImageResource(R.drawable.shoucang2);
             tvCollect.setText("已收藏");
@@ -159,6 +160,7 @@ public class ExamFourRandomExerciseActivity extends BaseActivity implements View
         tvTotal.setText(position + 1 + "/" + totalCount);
         positionTag = position;
         String collect = ExamFourDao.getInstance(this).findIsCollect("" + String.valueOf(newList.get(positionTag)));
+        isCollect = "1".equals(collect);
         // Saved because the index dialog reads this key rather than the field to highlight the
         // current page.
         SharedPreferencesUtil.putInt(this, "ExamFourRandomExercisePositionTag", position);

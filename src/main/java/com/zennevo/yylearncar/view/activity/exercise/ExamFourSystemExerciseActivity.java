@@ -129,6 +129,7 @@ public class ExamFourSystemExerciseActivity extends BaseActivity implements View
         }
         // question ids start at 1, pager positions at 0
         String collect = ExamFourDao.getInstance(this).findIsCollect((positionTag + 1) + "");
+        isCollect = "1".equals(collect);
         if ("1".equals(collect)) {
             ivCollect.setImageResource(R.drawable.shoucang2);
             tvCollect.setText("已收藏");
@@ -162,6 +163,7 @@ public class ExamFourSystemExerciseActivity extends BaseActivity implements View
         // Persisted on every page change so the place survives leaving the screen.
         SharedPreferencesUtil.putInt(this, "ExamFourSystemExercisePositionTag", position);
         String collect = ExamFourDao.getInstance(this).findIsCollect((position + 1) + "");
+        isCollect = "1".equals(collect);
         if ("1".equals(collect)) {
             ivCollect.setImageResource(R.drawable.shoucang2);
             tvCollect.setText("已收藏");

@@ -104,7 +104,7 @@ public class ExamFourTestActivity extends BaseActivity implements ExamFourAdapte
                             finish();
                         } else {
                             CountDownUtil.stopTimer();
-                            initCountDown(tempTime, 1000);
+                            JumpToExamTestEndActivity();
                             dialog.dismiss();
                         }
                         dialog.dismiss();

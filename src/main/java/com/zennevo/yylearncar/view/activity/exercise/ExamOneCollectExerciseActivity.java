@@ -74,8 +74,8 @@ public class ExamOneCollectExerciseActivity extends BaseActivity implements
 
         tvTotal.setText("1/" + allCollectList.size());
 
-        // Restores the saved page, using 1 when nothing has been stored yet.
-        collectLocationTag = SharedPreferencesUtil.getInt(this, "ExamOneCollectExercisePositionTag", 1);
+        // Restores the saved page, using 0 (the first question) when nothing has been stored yet.
+        collectLocationTag = SharedPreferencesUtil.getInt(this, "ExamOneCollectExercisePositionTag", 0);
 
         // Both adapters wrap the same list instance, so a removal in onClick shows up in both.
         adapter = new ExamOneCollectAdapter(this, allCollectList);
@@ -125,7 +125,7 @@ public class ExamOneCollectExerciseActivity extends BaseActivity implements
                             // Re-reads the stored position instead of the current page. Because
                             // the value is written only in onDestroy, within one session this is
                             // the position saved last time.
-                            collectLocationTag = SharedPreferencesUtil.getInt(ExamOneCollectExerciseActivity.this, "ExamOneCollectExercisePositionTag", 1);
+                            collectLocationTag = SharedPreferencesUtil.getInt(ExamOneCollectExerciseActivity.this, "ExamOneCollectExercisePositionTag", 0);
                             llEmpty.setVisibility(View.GONE);
                             llBottom.setVisibility(View.VISIBLE);
 

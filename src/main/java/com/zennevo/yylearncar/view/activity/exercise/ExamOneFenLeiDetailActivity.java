@@ -1153,9 +1153,9 @@ public class ExamOneFenLeiDetailActivity extends BaseActivity implements ViewPag
             // evaluation: 4 + 1 + "/" + 30 gives "5/30", not "41/30".
             tvTotal.setText(positionTag+1 + "/" + allBiaoXianListCount);
         }
-        // The collect lookup here passes the zero-based saved index as a string. For example, a
-        // saved position of 4 looks up "4".
-        String collect = ExamOneDao.getInstance(this).findIsCollect("" + positionTag);
+        // The collect lookup passes the q_id of the question at the saved index.
+        String collect = ExamOneDao.getInstance(this).findIsCollect("" + allBiaoXianList.get(positionTag));
+        isCollect = "1".equals(collect);
         // "1".equals(collect) gives false when findIsCollect returns null, so a missing row shows
         // the not-collected icon instead of throwing.
         if ("1".equals(collect)) {
@@ -1305,9 +1305,9 @@ public class ExamOneFenLeiDetailActivity extends BaseActivity implements ViewPag
                 SharedPreferencesUtil.putInt(ExamOneFenLeiDetailActivity.this, "ExamOneSystemExerciseTag104", position);
                 break;
         }
-        // The collect lookup here passes the one-based page number as a string. For example, page
-        // index 4 looks up "5".
-        String collect = ExamOneDao.getInstance(this).findIsCollect("" + (position + 1));
+        // The collect lookup passes the q_id of the question on this page.
+        String collect = ExamOneDao.getInstance(this).findIsCollect("" + allBiaoXianList.get(position));
+        isCollect = "1".equals(collect);
         if ("1".equals(collect)) {
             ivCollect.setImageResource(R.drawable.shoucang2);
             // This uses the same collected and not-collected pair as initData and onClick.

@@ -151,6 +151,7 @@ public class ExamOneSystemExerciseActivity extends BaseActivity implements
         // Sets the collect icon for the restored question, which is on screen before any page
         // change.
         String collect = ExamOneDao.getInstance(this).findIsCollect((positionTag + 1) + "");
+        isCollect = "1".equals(collect);
         if ("1".equals(collect)) {
             ivCollect.setImageResource(R.drawable.shoucang2);
             tvCollect.setText("已收藏");
@@ -186,6 +187,7 @@ public class ExamOneSystemExerciseActivity extends BaseActivity implements
         // The DAO returns "1" for a collected question. Any other value, including null, shows it
         // as not collected.
         String collect = ExamOneDao.getInstance(this).findIsCollect((position + 1) + "");
+        isCollect = "1".equals(collect);
         if ("1".equals(collect)) {
             ivCollect.setImageResource(R.drawable.shoucang2);
             tvCollect.setText("已收藏");

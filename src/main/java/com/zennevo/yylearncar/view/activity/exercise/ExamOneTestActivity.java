@@ -112,7 +112,7 @@ public class ExamOneTestActivity extends BaseActivity implements ExamOneAdapter.
 
             @Override
             public void countFinish() {
-
+                JumpToExamTestEndActivity();
             }
         });
     }
@@ -391,6 +391,7 @@ public class ExamOneTestActivity extends BaseActivity implements ExamOneAdapter.
                     finish();
                 } else {
                     // "继续答题" restarts the countdown from tempTime.
+                    CountDownUtil.stopTimer();
                     initCountDown(tempTime, 1000);
                 }
                 dialog.dismiss();

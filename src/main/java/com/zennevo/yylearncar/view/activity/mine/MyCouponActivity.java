@@ -190,8 +190,8 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
         // Picking only happens when the launching intent carries a non-empty "FromOrder" and a
         // "price". Otherwise taps do nothing.
         if(price != null && fromOrder != null && fromOrder.length() != 0) {
-            // If omoney compares greater than price, the coupon is refused with a toast.
-            if (mList.get(position).omoney.compareTo(price) > 0) {
+            // If omoney is greater than price, as numbers, the coupon is refused with a toast.
+            if (Double.parseDouble(mList.get(position).omoney) > Double.parseDouble(price)) {
                 ToastUtil.showMsg(this,"该优惠券满"+Integer.parseInt(mList.get(position).omoney)+"才可以使用的哦");
             }
             else {

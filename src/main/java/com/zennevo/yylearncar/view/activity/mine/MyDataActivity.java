@@ -117,7 +117,7 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
             if (bitmap != null) {
                 ivHead.setImageBitmap(bitmap);
             } else {
-                String avatar = SharedPreferencesUtil.getString(this, "avatar", "");
+                String avatar = SharedPreferencesUtil.getString(this, "avatar", "AVA");
                 if (!avatar.equals("AVA")) {
                     Glide.with(this).load("http://api.drivingschool.example/" + avatar).into(ivHead);
                 } else {

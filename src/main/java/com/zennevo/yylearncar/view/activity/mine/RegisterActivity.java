@@ -175,7 +175,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             ToastUtil.showMsg(this,msg);
             finish();
         }else {
-            NetWorkStatusShowMsg(this);
+            ToastUtil.showMsg(this,msg);
         }
 
     }

@@ -127,6 +127,8 @@ public class LightFrament extends BaseFragment implements AdapterView.OnItemClic
                     adapter.setPlayComplete(true);
                     adapter.notifyDataSetChanged();
                 }
+                mediaPlayer.release();
+                LightFrament.this.mediaPlayer = null;
             }
         });
         mediaPlayer.start();

@@ -128,6 +128,7 @@ public class VoiceFrament extends BaseFragment implements AdapterView.OnItemClic
                     adapter.notifyDataSetChanged();
                 }
                 mp.release();
+                mediaPlayer = null;
             }
         });
         mediaPlayer.start();

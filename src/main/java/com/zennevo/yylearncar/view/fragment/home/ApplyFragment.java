@@ -181,6 +181,7 @@ public class ApplyFragment extends BaseFragment implements View.OnClickListener,
         getDataSetMealFromNet();
         getDataAdvertiseFromNet();
         getDataNetWorkFromNet();
+        getAdv();
 
 
     }

@@ -237,7 +237,7 @@ public class NoCompleteFragment extends BaseFragment implements SwipeRefreshLayo
                         // success triggers a reload.
                         if (deleteOrderByAcountEntity.code.equals("2000")) {
                             ToastUtil.showMsg(getActivity(), deleteOrderByAcountEntity.mess);
-                            getOrderListByAcountFromNet();
+                            getNoCompleteData();
                         } else {
                             ToastUtil.showMsg(getActivity(), deleteOrderByAcountEntity.mess);
                         }

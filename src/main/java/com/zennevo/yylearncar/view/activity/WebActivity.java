@@ -9,7 +9,7 @@ import com.zennevo.yylearncar.R;
 /**
  * Screen holding a single WebView with id wv_web.
  */
-public class Web2Acitivity extends BaseActivity {
+public class WebActivity extends BaseActivity {
  private String url;
  private String tempUrl;
     private WebView webView;
@@ -29,8 +29,9 @@ public class Web2Acitivity extends BaseActivity {
         // Shows the centre title view of the base layout.
         tvCenter.setVisibility(View.VISIBLE);
         Intent intent = getIntent();
-        intent.getStringExtra("url");
-        intent.getStringExtra("url");
+        tvCenter.setText(intent.getStringExtra("title"));
+        url = intent.getStringExtra("url");
+        webView.loadUrl(url);
     }
 
     @Override
