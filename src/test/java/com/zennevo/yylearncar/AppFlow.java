@@ -1,0 +1,104 @@
+package com.zennevo.yylearncar;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.zennevo.stubserver.StubServer;
+import com.zennevo.yylearncar.view.activity.GuideActivity;
+import com.zennevo.yylearncar.view.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper: starts the stand-in server, walks the app from its launcher as a user does, follows
+ * started activities and waits for the server's answers on the main looper.
+ */
+public final class AppFlow {
+
+    private AppFlow() {
+    }
+
+    /**
+     * Fresh server state and fresh page fragments: the app keeps its pages in static factories,
+     * which live as long as the class loader, across tests.
+     */
+    public static void reset() {
+        StubServer.start();
+        clearStaticMap("com.zennevo.yylearncar.view.fragment.home.HomeFragmentFactory", "savedFragment");
+        clearStaticMap("com.zennevo.yylearncar.view.fragment.exercise.SubjectFragmentFactory", "savedFragment");
+        clearStaticMap("com.zennevo.yylearncar.view.fragment.exercise.LightVoiceFragmentFactory", "savedFragment");
+        clearStaticMap("com.zennevo.yylearncar.view.fragment.login.LoginFragmentFactory", "savedFragment");
+    }
+
+    private static void clearStaticMap(String className, String field) {
+        try {
+            Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** From the launcher through the guide pages to MainActivity, as a user taps. */
+    public static MainActivity launch() {
+        reset();
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.vp_guide);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        idle();
+        View start = pager.findViewById(R.id.tv_start);
+        assertNotNull("start button on the last guide page", start);
+        assertTrue(start.performClick());
+        return next(guide, MainActivity.class);
+    }
+
+    /** The activity that {@code from} started last, created and resumed from its intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    public interface Condition {
+        boolean holds();
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from the server's thread). */
+    public static void waitUntil(String what, Condition condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
