@@ -230,7 +230,7 @@ public class GetMoneyToMeActivity extends BaseActivity implements View.OnClickLi
         popEnterPassword = new PopEnterPassword(this);
         final String money = etMoney.getText().toString().trim();
         popEnterPassword.pwdView.setMoney(money);
-        popEnterPassword.showAtLocation(findViewById(R.id.activity_get_money_to_me), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popEnterPassword.showAtLocation((View) findViewById(R.id.activity_get_money_to_me), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popEnterPassword.pwdView.setOnFinishInput(new OnPasswordInputFinish() {
             @Override
             public void inputFinish(String password) {
