@@ -5,10 +5,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.zennevo.stubserver.StubServer;
 import com.zennevo.yylearncar.view.activity.GuideActivity;
+import com.zennevo.yylearncar.utils.SharedPreferencesUtil;
 import com.zennevo.yylearncar.view.activity.MainActivity;
+import com.zennevo.yylearncar.view.activity.mine.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -73,6 +76,26 @@ public final class AppFlow {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** The seeded student of the stand-in server's data. */
+    public static final String STUDENT_TEL = "13800138000";
+    public static final String STUDENT_PASSWORD = "123456";
+
+    /**
+     * Logs in from the mine tab as a user does: a row that needs a login opens LoginActivity, whose
+     * password page signs the seeded student in. Returns the login screen (finished by then).
+     */
+    public static LoginActivity login(MainActivity main) {
+        main.findViewById(R.id.ll_mine).performClick();
+        idle();
+        main.findViewById(R.id.iltv_order).performClick();
+        LoginActivity login = next(main, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_account)).setText(STUDENT_TEL);
+        ((EditText) login.findViewById(R.id.et_password)).setText(STUDENT_PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil("login", () -> SharedPreferencesUtil.getBoolean(main, "isLogin", false));
+        return login;
     }
 
     public static void idle() {
