@@ -242,13 +242,15 @@ public class ExamFourFenLeiExerciseAdapter extends PagerAdapter{
                     if(myAnster.equals(examOne.ta)){
                         // On a correct answer, nextCallBack runs before the error tag is written.
                         // countCallBack runs on both branches, so the listener sees every graded
-                        // submission. This path updates only the category error tag, while
-                        // single-choice clicks also call updateErrTag.
+                        // submission. Like single-choice clicks, it also sets the wrong-question
+                        // book's tag.
                         countListener.nextCallBack(tempPosition);
                         ExamFourDao.getInstance(context).updateFenLeiErrTag("2", examOne.id);
+                        ExamFourDao.getInstance(context).updateErrTag("2", examOne.id);
                         countListener.countCallBack();
                     }else{
                         ExamFourDao.getInstance(context).updateFenLeiErrTag("1", examOne.id);
+                        ExamFourDao.getInstance(context).updateErrTag("1", examOne.id);
                         countListener.countCallBack();
                     }
                 }

@@ -251,9 +251,11 @@ public class ExamFourSystemExerciseAdapter extends PagerAdapter {
                     if (myAnster.equals(examOne.ta)) {
                         countListener.nextCallBack(tempPosition);
                         ExamFourDao.getInstance(context).updateSystemErrTag("2", examOne.id);
+                        ExamFourDao.getInstance(context).updateErrTag("2", examOne.id);
                         countListener.countCallBack();
                     } else {
                         ExamFourDao.getInstance(context).updateSystemErrTag("1", examOne.id);
+                        ExamFourDao.getInstance(context).updateErrTag("1", examOne.id);
                         countListener.countCallBack();
                     }
                 }

@@ -96,6 +96,7 @@ public class ExamFourTestActivity extends BaseActivity implements ExamFourAdapte
         CountDownUtil.startCountDown(time, tick, new CountDownUtil.CountDownListener() {
             @Override
             public void countFinish() {
+                tempTime = 0;
                 dialog = UiUtil.createDialog(ExamFourTestActivity.this, "温馨提示", "退出考试", "交卷", "考试时间到了，请停止答题", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -112,6 +112,7 @@ public class ExamOneTestActivity extends BaseActivity implements ExamOneAdapter.
 
             @Override
             public void countFinish() {
+                tempTime = 0;
                 JumpToExamTestEndActivity();
             }
         });
