@@ -54,6 +54,10 @@ public class StubServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID", WX_PARTNER_ID = "1900000109", PAY_KEY = "stub-pay-key";
     private static StubServer running;
+    /** The port this copy of the class last served on. A test runner may load the app and this class
+     * more than once in one process (Robolectric: a sandbox per SDK and graphics mode), each copy of the
+     * app keeping the URL it read first, so each copy keeps its own port. */
+    private static int port;
 
     private final HttpServer http;
     private final String base;
@@ -66,25 +70,25 @@ public class StubServer {
     private final Random random = new Random();
     private int seq = 0, nextUid = 10001;
 
-    /** Starts a fresh server on 127.0.0.1 (the port of the previous start in this process, else a
+    /** Starts a fresh server on 127.0.0.1 (the port of the previous start of this class, else a
      * free one), sets the system property PROPERTY to its base URL and returns that URL. */
     public static synchronized String start() {
         stop();
-        Matcher m = Pattern.compile("^http://127\\.0\\.0\\.1:(\\d+)/").matcher(System.getProperty(PROPERTY, ""));
         try {
             try {
-                running = new StubServer(m.find() ? Integer.parseInt(m.group(1)) : 0);
+                running = new StubServer(port);
             } catch (BindException e) {
                 running = new StubServer(0);
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        port = running.http.getAddress().getPort();
         System.setProperty(PROPERTY, running.base);
         return running.base;
     }
 
-    /** Stops the server; the property keeps its URL, so the next start() takes the same port. */
+    /** Stops the server; the next start() takes the same port. */
     public static synchronized void stop() {
         if (running != null) {
             running.http.stop(0);
