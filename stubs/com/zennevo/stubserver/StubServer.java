@@ -52,7 +52,8 @@ public class StubServer {
     private static final String BASE_PATH = "/index.php/";
     private static final Logger LOG = Logger.getLogger("StubServer");
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID", WX_PARTNER_ID = "1900000109", PAY_KEY = "stub-pay-key";
+    // WX_APP_ID: the app's own WeChat id (ConfigConstants.WX_APPID), which its pay orders carry.
+    private static final String WX_APP_ID = "YOUR_WX_APPID", WX_PARTNER_ID = "1900000109", PAY_KEY = "stub-pay-key";
     private static StubServer running;
 
     private final HttpServer http;
@@ -67,7 +68,8 @@ public class StubServer {
     private int seq = 0, nextUid = 10001;
 
     /** Starts a fresh server on 127.0.0.1 (the port of the previous start in this process, else a
-     * free one), sets the system property PROPERTY to its base URL and returns that URL. */
+     * free one), sets the system property PROPERTY to its base URL and the JVM's http(s) proxy to
+     * itself, and returns that URL. */
     public static synchronized String start() {
         stop();
         Matcher m = Pattern.compile("^http://127\\.0\\.0\\.1:(\\d+)/").matcher(System.getProperty(PROPERTY, ""));
@@ -81,6 +83,12 @@ public class StubServer {
             throw new UncheckedIOException(e);
         }
         System.setProperty(PROPERTY, running.base);
+        // The pictures' fixed hosts in the code come here too (a 404), not to the outside.
+        String port = String.valueOf(running.http.getAddress().getPort());
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", port);
+        }
         return running.base;
     }
 
@@ -372,7 +380,7 @@ public class StubServer {
                                 "minmoney", "bookmoney", "bookingmoney", "ordertype"));
                     }
                 }
-                return list(a, "暂无订单");
+                return ok(a.size() > 0 ? "" : "暂无订单", a); // the order tabs show their empty view on "2000" with no rows
             }
             case "Api/Orders/deleteOrdersByOrdernum": {
                 JsonObject x = order(me(f), str(f, "ordernum"));

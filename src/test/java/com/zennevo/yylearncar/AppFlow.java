@@ -124,4 +124,11 @@ public final class AppFlow {
             }
         }
     }
+
+    /** Hands a finished screen's result to the activity that started it for one, as the system does. */
+    public static void answer(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
 }

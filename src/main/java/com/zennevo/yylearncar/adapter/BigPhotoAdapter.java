@@ -1,11 +1,15 @@
 package com.zennevo.yylearncar.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zennevo.yylearncar.R;
 import com.zennevo.yylearncar.constants.HttpUrlConstants;
 
@@ -36,11 +40,22 @@ public class BigPhotoAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        PhotoView photoView = new PhotoView(mContext);
+        final PhotoView photoView = new PhotoView(mContext);
         photoView.setTag(position);
+        // Glide keeps its request in a view's plain tag, which holds the position here.
         Glide.with(mContext).load(HttpUrlConstants.SERVER_RESOUSE_URL + urls[position])
                 .error(R.drawable.err)
-                .into(photoView);
+                .into(new SimpleTarget<GlideDrawable>() {
+                    @Override
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                        photoView.setImageDrawable(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        photoView.setImageDrawable(errorDrawable);
+                    }
+                });
         container.addView(photoView);
         return photoView;
     }
