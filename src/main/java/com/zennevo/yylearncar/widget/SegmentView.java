@@ -50,7 +50,7 @@ public class SegmentView extends LinearLayout {
         // Zero width with weight 1 splits the row into two equal halves.
         leftTextView.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
         rightTextView.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
-        leftTextView.setText("顺序练习");
+        leftTextView.setText(leftText());
         rightTextView.setText("背题模式");
         leftTextView.setTextColor(csl);
         rightTextView.setTextColor(cs2);
@@ -97,6 +97,13 @@ public class SegmentView extends LinearLayout {
                 }
             }
         });
+    }
+
+    /**
+     * Name of the left segment, the practice mode the screen opens in.
+     */
+    String leftText() {
+        return "顺序练习";
     }
 
     /**
