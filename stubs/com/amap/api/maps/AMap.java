@@ -61,13 +61,16 @@ public class AMap {
         }
     }
 
+    /** Tells the listener set now, once. */
     private void notifyLoaded() {
+        final OnMapLoadedListener listener = mapLoadedListener;
+        if (listener == null) {
+            return;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (mapLoadedListener != null) {
-                    mapLoadedListener.onMapLoaded();
-                }
+                listener.onMapLoaded();
             }
         });
     }

@@ -203,7 +203,7 @@ public class MapActivity2 extends FragmentActivity implements LocationSource, AM
 					LoggerUtil.i("addFxr", add);
 					// The caller's "netND" extra picks the mode: exactly "NetDotDeatilActivity"
 					// shows one marker from "positionND", and any other value loads all points
-					// from the server. equals is called on the extra, so it must be present.
+					// from the server, as does an absent extra (the title bar's map icon).
 					if("NetDotDeatilActivity".equals(netNd)){
 						// Position strings hold longitude first, then latitude. trim allows
 						// "116.40, 39.90". Fewer than two parts or a non-numeric part throws.

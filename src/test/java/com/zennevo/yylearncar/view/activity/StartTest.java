@@ -13,12 +13,15 @@ import com.zennevo.yylearncar.view.fragment.home.MyDrivingFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -42,5 +45,24 @@ public class StartTest {
             assertTrue(pages[i].isInstance(HomeFragmentFactory.getFragment(i)));
             assertTrue(HomeFragmentFactory.getFragment(i).isResumed());
         }
+    }
+
+    /** Three guide pages, the start button on the last only; the launcher leaves, and a later start keeps the installed bank. */
+    @Test
+    public void guideStartsFromItsLastPageAndALaterStartKeepsTheBank() {
+        MainActivity main = AppFlow.launch();
+        File bank = new File(main.getFilesDir(), "examAll.db");
+        assertTrue(bank.setLastModified(1000000L));
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        assertEquals(1000000L, bank.lastModified());
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.vp_guide);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertNull(pager.findViewById(R.id.tv_start));
+        pager.setCurrentItem(2, false);
+        AppFlow.idle();
+        pager.findViewById(R.id.tv_start).performClick();
+        assertTrue(guide.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 }
