@@ -68,8 +68,7 @@ public class StubServer {
     private int seq = 0, nextUid = 10001;
 
     /** Starts a fresh server on 127.0.0.1 (the port of the previous start in this process, else a
-     * free one), sets the system property PROPERTY to its base URL and the JVM's http(s) proxy to
-     * itself, and returns that URL. */
+     * free one), sets the system property PROPERTY to its base URL and returns that URL. */
     public static synchronized String start() {
         stop();
         Matcher m = Pattern.compile("^http://127\\.0\\.0\\.1:(\\d+)/").matcher(System.getProperty(PROPERTY, ""));
@@ -83,12 +82,6 @@ public class StubServer {
             throw new UncheckedIOException(e);
         }
         System.setProperty(PROPERTY, running.base);
-        // The pictures' fixed hosts in the code come here too (a 404), not to the outside.
-        String port = String.valueOf(running.http.getAddress().getPort());
-        for (String scheme : new String[]{"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", port);
-        }
         return running.base;
     }
 
