@@ -52,7 +52,8 @@ public class StubServer {
     private static final String BASE_PATH = "/index.php/";
     private static final Logger LOG = Logger.getLogger("StubServer");
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID", WX_PARTNER_ID = "1900000109", PAY_KEY = "stub-pay-key";
+    // WX_APP_ID: the app's own WeChat id (ConfigConstants.WX_APPID), which its pay orders carry.
+    private static final String WX_APP_ID = "YOUR_WX_APPID", WX_PARTNER_ID = "1900000109", PAY_KEY = "stub-pay-key";
     private static StubServer running;
     /** The port this copy of the class last served on. A test runner may load the app and this class
      * more than once in one process (Robolectric: a sandbox per SDK and graphics mode), each copy of the
@@ -376,7 +377,7 @@ public class StubServer {
                                 "minmoney", "bookmoney", "bookingmoney", "ordertype"));
                     }
                 }
-                return list(a, "暂无订单");
+                return ok(a.size() > 0 ? "" : "暂无订单", a); // the order tabs show their empty view on "2000" with no rows
             }
             case "Api/Orders/deleteOrdersByOrdernum": {
                 JsonObject x = order(me(f), str(f, "ordernum"));
