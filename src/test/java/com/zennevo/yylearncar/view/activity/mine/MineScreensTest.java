@@ -190,19 +190,6 @@ public class MineScreensTest {
         AppFlow.idle();
     }
 
-    /** The screen from started last for a result, created and resumed; request[0] is its intent. */
-    static <T extends Activity> T nextForResult(Activity from, Class<T> type, Intent[] request) {
-        request[0] = shadowOf(from).peekNextStartedActivityForResult().intent;
-        return AppFlow.next(from, type);
-    }
-
-    /** Hands the result a finished screen set back to the screen that asked for it. */
-    static void deliver(Activity from, Activity to, Intent request) {
-        assertTrue(to.isFinishing());
-        shadowOf(from).receiveResult(request, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
-        AppFlow.idle();
-    }
-
     /** The screen is back in front (the one it opened closed): paused, then resumed. */
     static void revisit(Activity a) {
         Instrumentation i = InstrumentationRegistry.getInstrumentation();
@@ -392,13 +379,12 @@ public class MineScreensTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_photo);
         Intent pick = shadowOf(data).getNextStartedActivityForResult().intent;
         shadowOf(data).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file));
-        Intent[] request = new Intent[1];
-        ClipImageActivity clip = nextForResult(data, ClipImageActivity.class, request);
+        ClipImageActivity clip = AppFlow.next(data, ClipImageActivity.class);
         click(clip, R.id.activity_clip_image_tv_ok);
         awaitToast("头像上传成功");
         assertEquals(student().get("avatar").getAsString(), pref(main, "avatar"));
 
-        deliver(data, clip, request[0]);
+        AppFlow.answer(data, clip);
         Bitmap stored = BitmapUtil.getBitmapFromLocal("10001");
         int c = stored.getPixel(stored.getWidth() / 2, stored.getHeight() / 2);
         assertTrue(Color.red(c) > 200 && Color.green(c) < 80 && Color.blue(c) < 80);
@@ -487,13 +473,12 @@ public class MineScreensTest {
 
     /** The bank picked from the server's list, at row bank. */
     static void chooseBank(AddBankCardActivity add, int bank) {
-        Intent[] request = new Intent[1];
         click(add, R.id.ll_selector_bank);
-        SelectorBankCardActivity banks = nextForResult(add, SelectorBankCardActivity.class, request);
+        SelectorBankCardActivity banks = AppFlow.next(add, SelectorBankCardActivity.class);
         ListView list = list(banks, R.id.lv_bank);
         awaitRows(list, 3);
         list.performItemClick(row(list, bank), bank, bank);
-        deliver(add, banks, request[0]);
+        AppFlow.answer(add, banks);
     }
 
     /** A card is added: the withdrawal screen it opens. */
@@ -634,9 +619,8 @@ public class MineScreensTest {
         GetMoneyToMeActivity money = added(add, CARD_A);
 
         // from the card list, a second card; the first one again is refused
-        Intent[] request = new Intent[1];
         click(money, R.id.ll_bank);
-        SelectorPayBankCardActivity cards = nextForResult(money, SelectorPayBankCardActivity.class, request);
+        SelectorPayBankCardActivity cards = AppFlow.next(money, SelectorPayBankCardActivity.class);
         cardRow(cards, 1, "0123");
         click(cards, R.id.tv_right);
         AddBankCardActivity add2 = AppFlow.next(cards, AddBankCardActivity.class);
@@ -651,18 +635,18 @@ public class MineScreensTest {
 
         // B, the withdrawal card, is ticked and cannot be deleted; A is chosen
         click(money2, R.id.ll_bank);
-        cards = nextForResult(money2, SelectorPayBankCardActivity.class, request);
+        cards = AppFlow.next(money2, SelectorPayBankCardActivity.class);
         int b = cardRow(cards, 2, "4567");
         ListView list = list(cards, R.id.lv_bank);
         assertEquals(View.VISIBLE, visibility(row(list, b), R.id.iv_selector));
         refused(row(list, b), R.id.btn_delete, "目前该银行卡被选为提现卡,不能进行删除操作");
         click(row(list, 1 - b), R.id.ll_content);
-        deliver(money2, cards, request[0]);
+        AppFlow.answer(money2, cards);
         assertEquals("(尾号0123)", text(money2, R.id.tv_card_num));
 
         // now B can go
         click(money2, R.id.ll_bank);
-        cards = nextForResult(money2, SelectorPayBankCardActivity.class, request);
+        cards = AppFlow.next(money2, SelectorPayBankCardActivity.class);
         list = list(cards, R.id.lv_bank);
         click(row(list, cardRow(cards, 2, "4567")), R.id.btn_delete);
         awaitRows(list, 1);
