@@ -13,6 +13,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.zennevo.yylearncar.AppFlow;
 import com.zennevo.yylearncar.R;
+import com.zennevo.yylearncar.module.entity.NetWorkEntity;
 import com.zennevo.yylearncar.view.activity.apply.MoreNetDotActivity;
 import com.zennevo.yylearncar.view.activity.apply.NetDotDeatilActivity;
 
@@ -81,7 +82,9 @@ public class MapActivity2Test {
     public void branchDetailMapShowsThatBranchAndTheUser() {
         MainActivity main = start();
         ListView branches = (ListView) main.findViewById(R.id.lv_network);
-        AppFlow.waitUntil("branches", () -> branches.getAdapter() != null && branches.getAdapter().getCount() == 3);
+        // the tab asks once before the location fix and once after it: wait for the list by distance
+        AppFlow.waitUntil("branches by distance", () -> branches.getAdapter() != null && branches.getAdapter().getCount() == 3
+                && "小寨报名点".equals(((NetWorkEntity.DataBean) branches.getAdapter().getItem(1)).latnames));
         shadowOf(branches).performItemClick(1);
         NetDotDeatilActivity detail = AppFlow.next(main, NetDotDeatilActivity.class);
         detail.findViewById(R.id.add_net_dot).performClick();
