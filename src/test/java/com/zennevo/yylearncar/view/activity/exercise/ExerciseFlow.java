@@ -54,7 +54,8 @@ public abstract class ExerciseFlow {
         // The DAO singletons keep the first context they were given: an earlier test's.
         ExamOneDao.getInstance(main).context = main.getApplicationContext();
         ExamFourDao.getInstance(main).context = main.getApplicationContext();
-        // The version check a second after the start shares the screens' timer: it goes first.
+        // The version check a second after the start shares the screens' timer, and the stand-in
+        // server's newer version shows its dialog: both go first.
         advance(1000);
         AppFlow.waitUntil("update dialog", () -> ShadowDialog.getLatestDialog() != null);
         main.findViewById(R.id.ll_exercise).performClick();

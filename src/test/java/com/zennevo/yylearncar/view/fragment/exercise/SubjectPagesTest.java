@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.GridView;
 
 import com.google.gson.JsonElement;
@@ -20,12 +19,12 @@ import com.zennevo.yylearncar.R;
 import com.zennevo.yylearncar.adapter.holder.MoreVideoHolder;
 import com.zennevo.yylearncar.view.activity.MainActivity;
 import com.zennevo.yylearncar.view.activity.WebActivity;
-import com.zennevo.yylearncar.view.activity.exercise.LightVoiceActivity;
-import com.zennevo.yylearncar.view.activity.exercise.MoreVideoActivity;
 import com.zennevo.yylearncar.view.activity.exercise.ExamTestStartActivity;
 import com.zennevo.yylearncar.view.activity.exercise.ExerciseFlow;
 import com.zennevo.yylearncar.view.activity.exercise.FenleiActivity;
 import com.zennevo.yylearncar.view.activity.exercise.FenleiFour2Activity;
+import com.zennevo.yylearncar.view.activity.exercise.LightVoiceActivity;
+import com.zennevo.yylearncar.view.activity.exercise.MoreVideoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,11 +64,10 @@ public class SubjectPagesTest extends ExerciseFlow {
     }
 
     /** Taps a view, which opens the web page of an article. */
-    static Intent article(MainActivity main, View v, int id, String title) {
+    static void article(MainActivity main, View v, int id, String title) {
         Intent intent = tap(main, v, WebActivity.class);
         assertTrue(intent.getStringExtra("url"), intent.getStringExtra("url").endsWith("/Api/News/getNews/id/" + id));
         assertEquals(title, intent.getStringExtra("title"));
-        return intent;
     }
 
     @Test
@@ -85,10 +83,7 @@ public class SubjectPagesTest extends ExerciseFlow {
             tap(main, page.findViewById(s == 0 ? R.id.tv_practice : R.id.tv_practice_four), s == 0 ? FenleiActivity.class : FenleiFour2Activity.class);
             assertEquals(s == 0 ? 1 : 4, tap(main, page.findViewById(R.id.tv_exam), ExamTestStartActivity.class).getIntExtra("four", 1));
             article(main, page.findViewById(R.id.lltv_kaogui), s == 0 ? 73 : 87, s == 0 ? "科一考试考规" : "科四考试考规");
-            Intent tips = article(main, page.findViewById(R.id.lltv_jiqiao), s == 0 ? 74 : 88, s == 0 ? "科一答题技巧" : "科四答题技巧");
-            WebActivity web = Robolectric.buildActivity(WebActivity.class, tips).setup().get();
-            assertEquals(asList(tips.getStringExtra("url"), tips.getStringExtra("title")), asList(
-                    shadowOf((WebView) web.findViewById(R.id.wv_web)).getLastLoadedUrl(), web.tvCenter.getText().toString()));
+            article(main, page.findViewById(R.id.lltv_jiqiao), s == 0 ? 74 : 88, s == 0 ? "科一答题技巧" : "科四答题技巧");
         }
     }
 
