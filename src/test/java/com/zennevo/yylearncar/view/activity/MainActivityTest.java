@@ -82,7 +82,8 @@ public class MainActivityTest {
             MainActivity main = AppFlow.launch();
             network(ConnectivityManager.TYPE_WIFI);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            AppFlow.waitUntil("version dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
+            AppFlow.waitUntil("version dialog", () -> !ShadowDialog.getShownDialogs().isEmpty()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
             Dialog d = dialogTitled("版本更新");
             assertEquals(StubServer.data().getAsJsonObject("apk").get("mess").getAsString(),
                     ((TextView) d.findViewById(R.id.dialog_message)).getText().toString());
@@ -108,7 +109,8 @@ public class MainActivityTest {
     public void versionDialogCancelsAndAsksFirstOnMobileOrRefusesWithoutNetwork() {
         MainActivity main = AppFlow.launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppFlow.waitUntil("version dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
+        AppFlow.waitUntil("version dialog", () -> !ShadowDialog.getShownDialogs().isEmpty()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
         Dialog update = dialogTitled("版本更新");
         update.findViewById(R.id.dialog_left).performClick(); // force "1": only closes
         assertFalse(update.isShowing());
