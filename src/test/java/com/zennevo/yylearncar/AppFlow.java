@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zennevo.stubserver.StubServer;
 import com.zennevo.yylearncar.view.activity.GuideActivity;
@@ -96,6 +97,12 @@ public final class AppFlow {
         login.findViewById(R.id.btn_login).performClick();
         waitUntil("login", () -> SharedPreferencesUtil.getBoolean(main, "isLogin", false));
         return login;
+    }
+
+    /** The text of the TextView {@code id} in a screen: an Activity or a View. */
+    public static String text(Object screen, int id) {
+        View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : (View) screen;
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     public static void idle() {

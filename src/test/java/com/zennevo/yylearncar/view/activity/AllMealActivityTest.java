@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.zennevo.yylearncar.view.activity.apply.ApplyDetailActivityTest.text;
+import static com.zennevo.yylearncar.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)

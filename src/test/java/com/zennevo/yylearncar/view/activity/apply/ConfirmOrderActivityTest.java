@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
-import static com.zennevo.yylearncar.view.activity.apply.ApplyDetailActivityTest.text;
+import static com.zennevo.yylearncar.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -13,6 +13,7 @@ import com.zennevo.yylearncar.widget.ExamListDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.zennevo.yylearncar.AppFlow.text;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -66,6 +66,7 @@ import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 
+import static com.zennevo.yylearncar.AppFlow.text;
 import static com.zennevo.yylearncar.AppFlow.STUDENT_TEL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,10 +105,6 @@ public class MineScreensTest {
         for (int i = 0; i < idText.length; i += 2) {
             ((TextView) root(screen).findViewById((Integer) idText[i])).setText((String) idText[i + 1]);
         }
-    }
-
-    static String text(Object screen, int id) {
-        return ((TextView) root(screen).findViewById(id)).getText().toString();
     }
 
     static void click(Object screen, int id) {
