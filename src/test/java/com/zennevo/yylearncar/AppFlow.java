@@ -15,9 +15,11 @@ import com.zennevo.yylearncar.view.activity.MainActivity;
 import com.zennevo.yylearncar.view.activity.mine.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -39,6 +41,7 @@ public final class AppFlow {
      * which live as long as the class loader, across tests.
      */
     public static void reset() {
+        SCREENS.clear();
         StubServer.start();
         clearStaticMap("com.zennevo.yylearncar.view.fragment.home.HomeFragmentFactory", "savedFragment");
         clearStaticMap("com.zennevo.yylearncar.view.fragment.exercise.SubjectFragmentFactory", "savedFragment");
@@ -69,14 +72,24 @@ public final class AppFlow {
         return next(guide, MainActivity.class);
     }
 
+    /** The controllers of the screens next() opened, to end them as the system does. */
+    private static final Map<Activity, ActivityController<?>> SCREENS = new HashMap<>();
+
     /** The activity that {@code from} started last, created and resumed from its intent. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        SCREENS.put(controller.get(), controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** A finished screen that next() opened, paused, stopped and destroyed as the system does. */
+    public static void end(Activity a) {
+        assertTrue(a.isFinishing());
+        SCREENS.remove(a).pause().stop().destroy();
     }
 
     /** The seeded student of the stand-in server's data. */

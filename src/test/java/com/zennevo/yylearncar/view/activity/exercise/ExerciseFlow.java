@@ -1,7 +1,6 @@
 package com.zennevo.yylearncar.view.activity.exercise;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,17 +17,13 @@ import com.zennevo.yylearncar.view.fragment.exercise.SubjectFragmentFactory;
 import com.zennevo.yylearncar.widget.ExamListDialog;
 
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static com.zennevo.yylearncar.AppFlow.text;
 import static java.util.Arrays.asList;
@@ -46,11 +41,7 @@ public abstract class ExerciseFlow {
     static final int[] OPTIONS = {R.id.ll_selector_a, R.id.ll_selector_b, R.id.ll_selector_c, R.id.ll_selector_d};
     static final int[] MARKS = {R.id.iv_selector_a, R.id.iv_selector_b, R.id.iv_selector_c, R.id.iv_selector_d};
 
-    /** The controllers of the screens opened, to end them as the system does. */
-    static final Map<Activity, ActivityController<?>> SCREENS = new HashMap<>();
-
     public static MainActivity exerciseTab() {
-        SCREENS.clear();
         MainActivity main = AppFlow.launch();
         // The DAO singletons keep the first context they were given: an earlier test's.
         ExamOneDao.getInstance(main).context = main.getApplicationContext();
@@ -87,34 +78,19 @@ public abstract class ExerciseFlow {
         main.findViewById(pick(subject, R.id.tv_one, R.id.tv_four)).performClick();
         AppFlow.idle();
         SubjectFragmentFactory.getFragment(subject).getView().findViewById(entry).performClick();
-        return started(main, type);
+        return AppFlow.next(main, type);
     }
 
     /** Taps a view of a screen; returns the screen it opens. */
     static Activity open(Activity from, int id, Class<? extends Activity> type) {
         from.findViewById(id).performClick();
-        return started(from, type);
-    }
-
-    static Activity started(Activity from, Class<? extends Activity> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-        SCREENS.put(c.get(), c);
-        AppFlow.idle();
-        return c.get();
+        return AppFlow.next(from, type);
     }
 
     /** Leaves a screen by its back arrow; the system then destroys it. */
     static void close(Activity a) {
         a.findViewById(R.id.iv_back).performClick();
-        end(a);
-    }
-
-    /** A finished screen, ended by the system. */
-    static void end(Activity a) {
-        assertTrue(a.isFinishing());
-        SCREENS.remove(a).pause().stop().destroy();
+        AppFlow.end(a);
     }
 
     static void tap(Activity a, int id) {

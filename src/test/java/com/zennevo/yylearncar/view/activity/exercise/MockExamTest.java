@@ -53,8 +53,8 @@ public class MockExamTest extends ExerciseFlow {
      * or fail picture.
      */
     static Activity result(Activity exam, String tag, String score, String time, boolean pass) {
-        Activity end = started(exam, ExamTestEndActivity.class);
-        end(exam);
+        Activity end = AppFlow.next(exam, ExamTestEndActivity.class);
+        AppFlow.end(exam);
         TextView shown = (TextView) end.findViewById(R.id.tv_score);
         assertEquals(asList(tag, score, time, pass ? R.drawable.daren : R.drawable.shashou, end.getResources().getColor(pass ? R.color.green : R.color.red)),
                 asList(text(end, R.id.tv_exam_tag), text(end, R.id.tv_score), time == null ? null : text(end, R.id.tv_time),
