@@ -46,7 +46,6 @@ public final class AppFlow {
         clearStaticMap("com.zennevo.yylearncar.view.fragment.home.HomeFragmentFactory", "savedFragment");
         clearStaticMap("com.zennevo.yylearncar.view.fragment.exercise.SubjectFragmentFactory", "savedFragment");
         clearStaticMap("com.zennevo.yylearncar.view.fragment.exercise.LightVoiceFragmentFactory", "savedFragment");
-        clearStaticMap("com.zennevo.yylearncar.view.fragment.login.LoginFragmentFactory", "savedFragment");
     }
 
     private static void clearStaticMap(String className, String field) {

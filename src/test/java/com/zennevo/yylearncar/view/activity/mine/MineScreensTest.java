@@ -39,7 +39,6 @@ import com.zennevo.yylearncar.view.activity.BaseActivity;
 import com.zennevo.yylearncar.view.activity.MainActivity;
 import com.zennevo.yylearncar.view.activity.WebActivity;
 import com.zennevo.yylearncar.view.fragment.home.HomeFragmentFactory;
-import com.zennevo.yylearncar.view.fragment.login.LoginFragmentFactory;
 import com.zennevo.yylearncar.view.fragment.mine.ReferralFragmentFactory;
 import com.zennevo.yylearncar.widget.PasswordView;
 import com.zennevo.yylearncar.widget.PayPasswordView;
@@ -212,9 +211,9 @@ public class MineScreensTest {
         return AppFlow.next(main, LoginActivity.class);
     }
 
-    /** Login page 0 password, 1 text-message code. */
-    static View form(int page) {
-        return LoginFragmentFactory.getFragment(page).getView();
+    /** Login page 0 password, 1 text-message code, as the login screen's pager holds it. */
+    static View form(LoginActivity login, int page) {
+        return login.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_login + ":" + page).getView();
     }
 
     static String pref(MainActivity main, String key) {
@@ -264,8 +263,8 @@ public class MineScreensTest {
         awaitToast("注册成功");
         assertTrue(register.isFinishing());
         // back on the login screen, the new account signs in
-        type(form(0), R.id.et_account, NEW_TEL, R.id.et_password, "123456");
-        click(form(0), R.id.btn_login);
+        type(form(login, 0), R.id.et_account, NEW_TEL, R.id.et_password, "123456");
+        click(form(login, 0), R.id.btn_login);
         awaitToast("登录成功");
         assertEquals(NEW_TEL, pref(main, "tel"));
     }
@@ -275,16 +274,16 @@ public class MineScreensTest {
         MainActivity main = launch();
         LoginActivity login = openLogin(main);
         awaitDiary(false);
-        refused(form(0), R.id.btn_login, "账号或者密码不能为空");
-        type(form(0), R.id.et_account, STUDENT_TEL, R.id.et_password, "12345");
-        refused(form(0), R.id.btn_login, "请输入6~12位的密码");
-        type(form(0), R.id.et_password, "654321");
-        click(form(0), R.id.btn_login);
+        refused(form(login, 0), R.id.btn_login, "账号或者密码不能为空");
+        type(form(login, 0), R.id.et_account, STUDENT_TEL, R.id.et_password, "12345");
+        refused(form(login, 0), R.id.btn_login, "请输入6~12位的密码");
+        type(form(login, 0), R.id.et_password, "654321");
+        click(form(login, 0), R.id.btn_login);
         awaitToast("密码错误");
 
         ((ViewPager) login.findViewById(R.id.vp_login)).setCurrentItem(1);
         AppFlow.idle();
-        View phone = form(1);
+        View phone = form(login, 1);
         refused(phone, R.id.tv_captcha, "手机账号不能为空");
         refused(phone, R.id.btn_login, "账号或者密码不能为空");
         type(phone, R.id.et_account, "1380013800");
@@ -308,11 +307,11 @@ public class MineScreensTest {
     public void forgottenPasswordIsResetByCodeAndTheChangeFromSettingsIsStored() {
         MainActivity main = launch();
         LoginActivity login = openLogin(main);
-        refused(form(0), R.id.tv_lost_psw, "账号不能为空");
-        type(form(0), R.id.et_account, "23800138000");
-        refused(form(0), R.id.tv_lost_psw, "手机格式有误");
-        type(form(0), R.id.et_account, STUDENT_TEL);
-        click(form(0), R.id.tv_lost_psw);
+        refused(form(login, 0), R.id.tv_lost_psw, "账号不能为空");
+        type(form(login, 0), R.id.et_account, "23800138000");
+        refused(form(login, 0), R.id.tv_lost_psw, "手机格式有误");
+        type(form(login, 0), R.id.et_account, STUDENT_TEL);
+        click(form(login, 0), R.id.tv_lost_psw);
         PasswordActivity lost = AppFlow.next(login, PasswordActivity.class);
         assertEquals("忘记密码", lost.tvCenter.getText().toString());
         assertEquals("138****8000", text(lost, R.id.et_phone));
@@ -323,8 +322,8 @@ public class MineScreensTest {
         awaitToast("密码已重置，请重新登录");
         assertTrue(lost.isFinishing());
         assertEquals(MD5Util.MD5("654321"), student().get("password").getAsString());
-        type(form(0), R.id.et_password, "654321");
-        click(form(0), R.id.btn_login);
+        type(form(login, 0), R.id.et_password, "654321");
+        click(form(login, 0), R.id.btn_login);
         awaitToast("登录成功");
 
         click(page(3), R.id.iltv_setting);
