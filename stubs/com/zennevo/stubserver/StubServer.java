@@ -24,6 +24,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -605,7 +606,7 @@ public class StubServer {
         x.addProperty("status", "1");
         x.addProperty("ordertype", type);
         x.addProperty("epay", String.valueOf(total));
-        x.addProperty("opay", "0");
+        x.addProperty("opay", str(p, "price"));
         x.addProperty("dmoney", off > 0 ? String.valueOf(off) : "");
         x.addProperty("bookmoney", String.valueOf(deposit));
         x.addProperty("bookingmoney", String.valueOf(deposit));
@@ -762,10 +763,11 @@ public class StubServer {
         return null;
     }
 
+    /** A whole number, also when written with a zero fraction ("4700.0"); else def. */
     private static int num(String s, int def) {
         try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
+            return new BigDecimal(s.trim()).intValueExact();
+        } catch (NumberFormatException | ArithmeticException e) {
             return def;
         }
     }

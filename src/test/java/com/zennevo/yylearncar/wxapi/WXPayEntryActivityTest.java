@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.zennevo.yylearncar.AppFlow;
 import com.zennevo.yylearncar.R;
+import com.zennevo.yylearncar.module.entity.GetOrderListByAcountEntity;
 import com.zennevo.yylearncar.view.activity.apply.ConfirmOrderActivity;
 import com.zennevo.yylearncar.view.activity.apply.ConfirmOrderActivityTest;
 import com.zennevo.yylearncar.view.activity.mine.MyOrderActivity;
@@ -52,10 +53,12 @@ public class WXPayEntryActivityTest {
 
     @Test
     public void payScreenCreatesTheOrderOnceAndReportsNotPaidByWeChatAndAlipay() {
-        ActivityController<WXPayEntryActivity> controller = payScreen(ConfirmOrderActivityTest.openForm());
+        ConfirmOrderActivity form = ConfirmOrderActivityTest.openForm();
+        AppFlow.answer(form, ConfirmOrderActivityTest.pickCoupon(form, "JIAN300", "500", "300"));
+        ActivityController<WXPayEntryActivity> controller = payScreen(form);
         WXPayEntryActivity pay = controller.get();
         assertEquals("C1手动挡普通班", ((TextView) pay.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("3600 元", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("3300.0 元", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
 
         payByWeChat(controller);
         assertEquals("订单已经取消", dialogMessage());
@@ -71,5 +74,6 @@ public class WXPayEntryActivityTest {
         ListView unpaid = (ListView) orders.findViewById(R.id.lv_order);
         AppFlow.waitUntil("unpaid orders", () -> unpaid.getAdapter() != null);
         assertEquals(1, unpaid.getAdapter().getCount());
+        assertEquals("300", ((GetOrderListByAcountEntity.DataBean) unpaid.getAdapter().getItem(0)).dmoney);
     }
 }

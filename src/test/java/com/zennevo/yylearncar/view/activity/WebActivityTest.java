@@ -1,5 +1,6 @@
 package com.zennevo.yylearncar.view.activity;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ public class WebActivityTest {
             main.findViewById(links[i]).performClick();
             WebActivity web = AppFlow.next(main, WebActivity.class);
             assertEquals(titles[i], ((TextView) web.findViewById(R.id.tv_center)).getText().toString());
+            assertEquals(View.VISIBLE, web.findViewById(R.id.iv_back).getVisibility());
             assertEquals("https://api.learncar.example/index.php//Api/News/getNews/id/" + ids[i],
                     shadowOf((WebView) web.findViewById(R.id.wv_web)).getLastLoadedUrl());
         }

@@ -137,6 +137,7 @@ public class ApplyDetailActivity extends BaseActivity implements AdapterView.OnI
                             // picker section is hidden.
                             if (place.equals("on")) {
                                 placeid = getLearnCarDotEntity.data.sites.get(0).id;
+                                tempPosition = 0;
                                 adapter = new LearnCarDotAdpater(ApplyDetailActivity.this, sites);
                                 lvLearnCarDot.setAdapter(adapter);
                             } else {
@@ -235,8 +236,8 @@ public class ApplyDetailActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public void onRefresh() {
-        // Refresh reruns the full site load, which also resets placeid to the first site and
-        // rebuilds the adapter.
+        // Refresh reruns the full site load, which also resets placeid and tempPosition to the
+        // first site and rebuilds the adapter.
         initData();
     }
 }

@@ -325,6 +325,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             } else {
                 tvCoupon.setText("请选择优惠券");
                 tvCoupon.setTextColor(getResources().getColor(R.color.dark_gray));
+                tvMoney.setText(price + "元");
+                tvPayMoney.setText(price + "元");
             }
         }
         if (requestCode == REQUEST_CODE) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -76,6 +77,13 @@ public class ApplyDetailActivityTest {
         assertEquals("C1手动挡普通班", text(form, R.id.tv_name));
         assertEquals("灞桥训练场", text(form, R.id.tv_net_dot));
         assertEquals("3600元", text(form, R.id.tv_pay_money));
+
+        // A pull to refresh chooses the first place again, and apply books the place shown.
+        ListAdapter before = places.getAdapter();
+        detail.onRefresh();
+        AppFlow.waitUntil("refresh", () -> places.getAdapter() != before);
+        apply(detail);
+        assertEquals("长安训练场", text(AppFlow.next(detail, ConfirmOrderActivity.class), R.id.tv_net_dot));
     }
 
     @Test

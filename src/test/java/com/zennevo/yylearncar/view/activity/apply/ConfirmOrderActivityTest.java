@@ -13,6 +13,7 @@ import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.zennevo.stubserver.StubServer;
 import com.zennevo.yylearncar.AppFlow;
 import com.zennevo.yylearncar.R;
+import com.zennevo.yylearncar.module.entity.CouponInfoEntity;
 import com.zennevo.yylearncar.utils.MapUtil;
 import com.zennevo.yylearncar.view.activity.MainActivity;
 import com.zennevo.yylearncar.view.activity.WebActivity;
@@ -56,7 +57,7 @@ public class ConfirmOrderActivityTest {
     }
 
     /** Redeems a coupon code the test adds to the server and taps it in the picker the form opens. */
-    static MyCouponActivity pickCoupon(ConfirmOrderActivity form, String code, String minimum, String off) {
+    public static MyCouponActivity pickCoupon(ConfirmOrderActivity form, String code, String minimum, String off) {
         JsonObject kind = new JsonObject();
         kind.addProperty("getcode", code);
         kind.addProperty("omoney", minimum);
@@ -70,8 +71,11 @@ public class ConfirmOrderActivityTest {
         ((EditText) coupons.findViewById(R.id.et_youhui_code)).setText(code);
         coupons.findViewById(R.id.tv_exchange).performClick();
         ListView list = (ListView) coupons.findViewById(R.id.lv_coupon);
-        AppFlow.waitUntil("coupon list", () -> list.getAdapter() != null);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        // The redeemed coupon is the last row once the list has reloaded.
+        AppFlow.waitUntil("coupon " + code, () -> list.getAdapter() != null && minimum.equals(
+                ((CouponInfoEntity.DataBean) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).omoney));
+        int last = list.getAdapter().getCount() - 1;
+        list.performItemClick(list.getAdapter().getView(last, null, list), last, 0);
         return coupons;
     }
 
@@ -160,6 +164,8 @@ public class ConfirmOrderActivityTest {
     @Test
     public void couponAboveThePriceIsRefusedAndLeavingThePickerChoosesNone() {
         ConfirmOrderActivity form = openForm();
+        AppFlow.answer(form, pickCoupon(form, "JIAN300", "500", "300"));
+        assertEquals("3300.0元", text(form, R.id.tv_pay_money));
         // A minimum of 10000 sorts before the price 3600 as text (slip 8).
         MyCouponActivity coupons = pickCoupon(form, "JIAN1000", "10000", "1000");
         assertEquals("该优惠券满10000才可以使用的哦", ShadowToast.getTextOfLatestToast());

@@ -722,13 +722,13 @@ public class MineScreensTest {
     @Test
     public void theScreensAPushLinkOpensShowTheirTitleBar() throws ClassNotFoundException {
         MainActivity main = launch();
-        // each with the title it sets; the bare ApplyDetailActivity sets neither title nor back arrow
+        // each with the back arrow and the title it sets; the bare ApplyDetailActivity sets no title
         BaseActivity screen = null;
         for (String s : new String[]{"MyAdviseActivity 我的建议", "MyNotifyActivity 我的通知", "MyDrivingLicenseActivity 我的驾校",
                 "MyPersonActivity 我的驾校", "MyRepairActivity 学车", "ApplyDetailActivity ", "MyDealActivity 学车协议"}) {
             String[] name = s.split(" ", -1);
             screen = pushOpens(main, name[0]);
-            assertEquals(s, name[1].isEmpty() ? View.GONE : View.VISIBLE, screen.ivBack.getVisibility());
+            assertEquals(s, View.VISIBLE, screen.ivBack.getVisibility());
             assertEquals(s, name[1], screen.tvCenter.getText().toString());
         }
         assertEquals(View.VISIBLE, screen.tvCenter.getVisibility());

@@ -85,6 +85,7 @@ public class MyOrderActivityTest {
         assertEquals(fullNum, text(detail.findViewById(android.R.id.content), R.id.order_card));
         assertEquals("待支付", text(detail.findViewById(android.R.id.content), R.id.detail_state));
         assertEquals("¥3600", text(detail.findViewById(android.R.id.content), R.id.detail_real_money));
+        assertEquals("¥3600", text(detail.findViewById(android.R.id.content), R.id.detail_all_money));
         detail.findViewById(R.id.tv_detail_go_pay).performClick();
         assertEquals(fullNum, shadowOf(detail).getNextStartedActivity().getStringExtra("ordernum"));
     }
