@@ -3,6 +3,9 @@
  * (HttpUrlConstants.SERVER_URL), and for its text-message gateway (sendSms writes the code to
  * this server's log). It keeps users, sessions, orders, coupons, bank cards and withdrawals in
  * memory; what it merely holds (branches, packages, banks, ...) comes from data.json beside it.
+ * It is also the HTTP proxy of the fixed http:// hosts the code names for pictures and the update
+ * APK (start() sets http.proxyHost/http.proxyPort; 127.0.0.1 stays direct): a picture path gets a
+ * plain solid placeholder picture, the APK path in data.json a small file.
  */
 package com.zennevo.stubserver;
 
@@ -17,6 +20,9 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,6 +53,8 @@ import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 public class StubServer {
     /** The system property HttpUrlConstants.SERVER_URL reads; start() sets it. */
     public static final String PROPERTY = "yylearncar.server.url";
@@ -73,7 +81,8 @@ public class StubServer {
     private int seq = 0, nextUid = 10001;
 
     /** Starts a fresh server on 127.0.0.1 (the port of the previous start of this class, else a
-     * free one), sets the system property PROPERTY to its base URL and returns that URL. */
+     * free one), sets the system property PROPERTY to its base URL, makes it the JVM's HTTP proxy
+     * and returns that URL. */
     public static synchronized String start() {
         stop();
         try {
@@ -87,14 +96,18 @@ public class StubServer {
         }
         port = running.http.getAddress().getPort();
         System.setProperty(PROPERTY, running.base);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
         return running.base;
     }
 
-    /** Stops the server; the next start() takes the same port. */
+    /** Stops the server and its proxying; the next start() takes the same port. */
     public static synchronized void stop() {
         if (running != null) {
             running.http.stop(0);
             running = null;
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
         }
     }
 
@@ -157,6 +170,15 @@ public class StubServer {
         }
         if (img != null) { // an uploaded head picture, at the path upLoadIcon answered
             send(ex, 200, "image/png", img);
+            return;
+        }
+        if (path.equals("/" + str(data.getAsJsonObject("apk"), "url"))) {
+            send(ex, 200, "application/vnd.android.package-archive", ("stand-in APK, version "
+                    + str(data.getAsJsonObject("apk"), "versioncode")).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (path.matches("(?i).+\\.(png|jpe?g|gif|webp)")) {
+            send(ex, 200, "image/png", placeholder());
             return;
         }
         try {
@@ -778,6 +800,22 @@ public class StubServer {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** A plain solid picture, as PNG. */
+    private static byte[] placeholder() {
+        BufferedImage image = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x90CAF9));
+        g.fillRect(0, 0, 120, 90);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     private static String now() {

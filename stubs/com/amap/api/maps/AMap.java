@@ -1,15 +1,17 @@
-// Stand-in for AMap's com.amap.api.maps.AMap (the map behind a MapView). It draws nothing; it
+// Stand-in for AMap's com.amap.api.maps.AMap (the map behind a MapView). It draws no map; it
 // keeps the markers and the camera position, activates the LocationSource when my-location is on,
-// tells the OnMapLoadedListener once the view is resumed (also one set later), and shows a marker's
-// info window from the InfoWindowAdapter inside the MapView, whose click goes to the
-// OnInfoWindowClickListener. No marker is drawn, so nothing taps one: the app's own
-// OnMarkerClickListener object stays callable by whoever holds it.
+// tells the OnMapLoadedListener once the view is resumed (also one set later), shows each marker
+// as its icon in a row inside the MapView, whose tap goes to the OnMarkerClickListener, and shows a
+// marker's info window from the InfoWindowAdapter inside the MapView, whose click goes to the
+// OnInfoWindowClickListener.
 package com.amap.api.maps;
 
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -46,9 +48,11 @@ public class AMap {
     private LocationSource locationSource;
     private InfoWindowAdapter infoWindowAdapter;
     private OnInfoWindowClickListener infoWindowClickListener;
+    private OnMarkerClickListener markerClickListener;
     private OnMapLoadedListener mapLoadedListener;
     private boolean loaded;
     private View infoWindow;
+    private LinearLayout markerRow;
 
     AMap(MapView mapView) {
         this.mapView = mapView;
@@ -103,6 +107,7 @@ public class AMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
@@ -121,7 +126,7 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options) {
+        final Marker marker = new Marker(options) {
             @Override
             public void showInfoWindow() {
                 if (infoWindowEnable) {
@@ -130,6 +135,22 @@ public class AMap {
             }
         };
         markers.add(marker);
+        if (markerRow == null) {
+            markerRow = new LinearLayout(mapView.getContext());
+            mapView.addView(markerRow, 0); // below the info window
+        }
+        ImageView icon = new ImageView(mapView.getContext());
+        icon.setImageResource(options.getIcon().resourceId);
+        icon.setContentDescription(marker.getTitle());
+        icon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (markerClickListener != null) {
+                    markerClickListener.onMarkerClick(marker);
+                }
+            }
+        });
+        markerRow.addView(icon);
         return marker;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for AMap's com.amap.api.maps.MapView (the map renderer's view): a plain FrameLayout
 // that draws no map. It holds the AMap, which counts as loaded once the view is first resumed, and
-// shows the marker info window as its child.
+// shows the markers' icons and the marker info window as its children.
 package com.amap.api.maps;
 
 import android.content.Context;

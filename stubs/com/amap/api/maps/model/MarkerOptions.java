@@ -5,6 +5,7 @@ public class MarkerOptions {
     LatLng position;
     String title;
     boolean infoWindowEnable = true;
+    private BitmapDescriptor icon;
 
     public MarkerOptions anchor(float u, float v) {
         return this;
@@ -24,9 +25,13 @@ public class MarkerOptions {
         return this;
     }
 
-    /** The stand-in map draws no markers, so the icon is not kept. */
     public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
         return this;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
     }
 
     public MarkerOptions infoWindowEnable(boolean enabled) {

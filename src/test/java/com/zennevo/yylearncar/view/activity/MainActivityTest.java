@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.zennevo.stubserver.StubServer;
 import com.zennevo.yylearncar.AppFlow;
 import com.zennevo.yylearncar.R;
@@ -22,6 +21,7 @@ import com.zennevo.yylearncar.view.activity.apply.MoreNetDotActivity;
 import com.zennevo.yylearncar.view.activity.mine.LoginActivity;
 import com.zennevo.yylearncar.view.activity.mine.MessageActivity;
 
+import okio.Okio;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,12 +33,10 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -61,46 +59,27 @@ public class MainActivityTest {
                 NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    /** A second after the start the newer APK is offered; "更新" downloads it (over a proxy on 127.0.0.1) and opens the installer. */
+    /** A second after the start the newer APK is offered; "更新" downloads it from the stand-in server and opens the installer. */
     @Test
     public void newerVersionIsOfferedAndDownloadedForTheInstaller() throws Exception {
-        List<String> asked = new ArrayList<>();
-        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        proxy.createContext("/", ex -> {
-            String url = ex.getRequestURI().toString();
-            asked.add(url);
-            byte[] apk = "apk".getBytes();
-            ex.sendResponseHeaders(url.endsWith(".apk") ? 200 : 404, apk.length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(apk);
-            }
-        });
-        proxy.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
-        try {
-            MainActivity main = AppFlow.launch();
-            network(ConnectivityManager.TYPE_WIFI);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            AppFlow.waitUntil("version dialog", () -> !ShadowDialog.getShownDialogs().isEmpty()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
-            Dialog d = dialogTitled("版本更新");
-            assertEquals(StubServer.data().getAsJsonObject("apk").get("mess").getAsString(),
-                    ((TextView) d.findViewById(R.id.dialog_message)).getText().toString());
-            d.findViewById(R.id.dialog_right).performClick();
-            assertFalse(d.isShowing());
-            assertTrue(ShadowToast.showedToast("正在后台下载更新"));
-            AppFlow.waitUntil("installer", () -> shadowOf(main).peekNextStartedActivity() != null);
-            assertTrue(asked.contains("http://api.driving-school.example/Asset/apk/yylearncar_1.0.7.apk"));
-            Intent install = shadowOf(main).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, install.getAction());
-            assertEquals("application/vnd.android.package-archive", install.getType());
-            File apk = new File(main.getExternalFilesDir("Download"), "yylearncar.apk");
-            assertArrayEquals("apk".getBytes(), Files.readAllBytes(apk.toPath()));
-        } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            proxy.stop(0);
+        MainActivity main = AppFlow.launch();
+        network(ConnectivityManager.TYPE_WIFI);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppFlow.waitUntil("version dialog", () -> !ShadowDialog.getShownDialogs().isEmpty()
+            && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
+        Dialog d = dialogTitled("版本更新");
+        assertEquals(StubServer.data().getAsJsonObject("apk").get("mess").getAsString(),
+                ((TextView) d.findViewById(R.id.dialog_message)).getText().toString());
+        d.findViewById(R.id.dialog_right).performClick();
+        assertFalse(d.isShowing());
+        assertTrue(ShadowToast.showedToast("正在后台下载更新"));
+        AppFlow.waitUntil("installer", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(main.getExternalFilesDir("Download"), "yylearncar.apk");
+        try (InputStream served = new URL("http://api.driving-school.example/Asset/apk/yylearncar_1.0.7.apk").openStream()) {
+            assertArrayEquals(Okio.buffer(Okio.source(served)).readByteArray(), Files.readAllBytes(apk.toPath()));
         }
     }
 

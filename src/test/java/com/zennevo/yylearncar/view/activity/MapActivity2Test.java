@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -52,10 +53,12 @@ public class MapActivity2Test {
         return ((MapView) screen.findViewById(R.id.map)).getMap();
     }
 
-    /** Taps the marker, then its bubble (the map's info window, shown inside the MapView). */
+    /** Taps the marker's icon on the map, then its bubble (the map's info window, shown inside the MapView). */
     private static void tapBubble(MapActivity2 screen, Marker marker) {
-        screen.markerClickListener.onMarkerClick(marker);
         MapView view = (MapView) screen.findViewById(R.id.map);
+        ArrayList<View> icons = new ArrayList<>();
+        view.findViewsWithText(icons, marker.getTitle(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        icons.get(0).performClick();
         assertEquals(marker.getTitle(), ((TextView) view.findViewById(R.id.inforwindow_text)).getText().toString());
         view.getChildAt(view.getChildCount() - 1).performClick();
     }

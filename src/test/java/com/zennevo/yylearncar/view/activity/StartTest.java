@@ -1,6 +1,7 @@
 package com.zennevo.yylearncar.view.activity;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.zennevo.yylearncar.AppFlow;
@@ -30,6 +31,11 @@ public class StartTest {
     public void launcherInstallsTheBankAndOpensMainWhoseTabsSwitchPages() {
         MainActivity main = AppFlow.launch();
         assertTrue(new File(main.getFilesDir(), "examAll.db").exists());
+        // the sign-up page shows a row for each package the server returns
+        RecyclerView meals = (RecyclerView) main.findViewById(R.id.rv_set_meal);
+        AppFlow.waitUntil("packages", () -> meals.getAdapter() != null);
+        AppFlow.idle();
+        assertEquals(2, meals.getChildCount());
 
         ViewPager pager = (ViewPager) main.findViewById(R.id.vp_home);
         TextView title = (TextView) main.findViewById(R.id.tv_center);
