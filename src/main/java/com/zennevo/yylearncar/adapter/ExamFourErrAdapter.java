@@ -233,14 +233,14 @@ public class ExamFourErrAdapter extends PagerAdapter {
                         countListener.nextCallBack(tempPosition);
                         countListener.isTrueCallBack(true);
                         countListener.countTrueNumCallBack(++trueNum);
-                        //更新随机顺序错题标记
-                        ExamFourDao.getInstance(context).updateRandomErrTag("2", examOne.id);
+                        //更新顺序练习错题标记
+                        ExamFourDao.getInstance(context).updateSystemErrTag("2", examOne.id);
                         ExamFourDao.getInstance(context).updateErrTag("2", examOne.id);
                     }else {
                         countListener.isTrueCallBack(false);
                         countListener.countFalseNumCallBack(++falseNum);
-                        //更新随机顺序错题标记
-                        ExamFourDao.getInstance(context).updateRandomErrTag("1", examOne.id);
+                        //更新顺序练习错题标记
+                        ExamFourDao.getInstance(context).updateSystemErrTag("1", examOne.id);
                         ExamFourDao.getInstance(context).updateErrTag("1", examOne.id);
                     }
                 }
@@ -269,11 +269,11 @@ public class ExamFourErrAdapter extends PagerAdapter {
                     llSelectorD.setClickable(false);
                     // The picked option is stored before grading, so it is saved whether it turns
                     // out right or wrong.
-                    ExamFourDao.getInstance(context).updateRandomAnswer("1",examOne.id);
+                    ExamFourDao.getInstance(context).updateSystemAnswer("1",examOne.id);
                     if ("1".equals(examOne.ta)) {
                         ivSelectorA.setImageResource(R.drawable.dui);
-                        //更新随机顺序错题标记
-                        ExamFourDao.getInstance(context).updateRandomErrTag("2", examOne.id);
+                        //更新顺序练习错题标记
+                        ExamFourDao.getInstance(context).updateSystemErrTag("2", examOne.id);
                         ExamFourDao.getInstance(context).updateErrTag("2", examOne.id);
                         countListener.nextCallBack(tempPosition);
                         countListener.countTrueNumCallBack(++trueNum);
@@ -286,8 +286,8 @@ public class ExamFourErrAdapter extends PagerAdapter {
                         ivSelectorA.setImageResource(R.drawable.cuo);
                         countListener.isTrueCallBack(false);
                         countListener.countFalseNumCallBack(++falseNum);
-                        //更新随机顺序错题标记
-                        ExamFourDao.getInstance(context).updateRandomErrTag("1", examOne.id);
+                        //更新顺序练习错题标记
+                        ExamFourDao.getInstance(context).updateSystemErrTag("1", examOne.id);
                         ExamFourDao.getInstance(context).updateErrTag("1", examOne.id);
                         showAnswer(examOne.ta);
                     }
@@ -332,11 +332,11 @@ public class ExamFourErrAdapter extends PagerAdapter {
                     llSelectorC.setClickable(false);
                     llSelectorD.setClickable(false);
                     llQuestionItem.setClickable(false);
-                    ExamFourDao.getInstance(context).updateRandomAnswer("2",examOne.id);
+                    ExamFourDao.getInstance(context).updateSystemAnswer("2",examOne.id);
                     if ("2".equals(examOne.ta)) {
                         ivSelectorB.setImageResource(R.drawable.dui);
-                        //更新随机顺序错题标记
-                        ExamFourDao.getInstance(context).updateRandomErrTag("2", examOne.id);
+                        //更新顺序练习错题标记
+                        ExamFourDao.getInstance(context).updateSystemErrTag("2", examOne.id);
                         ExamFourDao.getInstance(context).updateErrTag("2", examOne.id);
                         countListener.nextCallBack(tempPosition);
                         countListener.countTrueNumCallBack(++trueNum);
@@ -349,8 +349,8 @@ public class ExamFourErrAdapter extends PagerAdapter {
                         ivSelectorB.setImageResource(R.drawable.cuo);
                         countListener.isTrueCallBack(false);
                         countListener.countFalseNumCallBack(++falseNum);
-                        //更新随机顺序错题标记
-                        ExamFourDao.getInstance(context).updateRandomErrTag("1", examOne.id);
+                        //更新顺序练习错题标记
+                        ExamFourDao.getInstance(context).updateSystemErrTag("1", examOne.id);
                         ExamFourDao.getInstance(context).updateErrTag("1", examOne.id);
                         showAnswer(examOne.ta);
                     }
@@ -392,11 +392,11 @@ public class ExamFourErrAdapter extends PagerAdapter {
                     llSelectorA.setClickable(false);
                     llSelectorD.setClickable(false);
                     llQuestionItem.setClickable(false);
-                    ExamFourDao.getInstance(context).updateRandomAnswer("3",examOne.id);
+                    ExamFourDao.getInstance(context).updateSystemAnswer("3",examOne.id);
                     if ("3".equals(examOne.ta)) {
                         ivSelectorC.setImageResource(R.drawable.dui);
-                        //更新随机顺序错题标记
-                        ExamFourDao.getInstance(context).updateRandomErrTag("2", examOne.id);
+                        //更新顺序练习错题标记
+                        ExamFourDao.getInstance(context).updateSystemErrTag("2", examOne.id);
                         ExamFourDao.getInstance(context).updateErrTag("2", examOne.id);
                         countListener.nextCallBack(tempPosition);
                         flExam.setVisibility(View.VISIBLE);
@@ -409,8 +409,8 @@ public class ExamFourErrAdapter extends PagerAdapter {
                         ivSelectorC.setImageResource(R.drawable.cuo);
                         countListener.isTrueCallBack(false);
                         countListener.countFalseNumCallBack(++falseNum);
-                        //更新随机顺序错题标记
-                        ExamFourDao.getInstance(context).updateRandomErrTag("1", examOne.id);
+                        //更新顺序练习错题标记
+                        ExamFourDao.getInstance(context).updateSystemErrTag("1", examOne.id);
                         ExamFourDao.getInstance(context).updateErrTag("1", examOne.id);
                         showAnswer(examOne.ta);
                     }
@@ -451,11 +451,11 @@ public class ExamFourErrAdapter extends PagerAdapter {
                     llSelectorC.setClickable(false);
                     llSelectorA.setClickable(false);
                     llQuestionItem.setClickable(false);
-                    ExamFourDao.getInstance(context).updateRandomAnswer("4",examOne.id);
+                    ExamFourDao.getInstance(context).updateSystemAnswer("4",examOne.id);
                     if ("4".equals(examOne.ta)) {
                         ivSelectorD.setImageResource(R.drawable.dui);
-                        //更新随机顺序错题标记
-                        ExamFourDao.getInstance(context).updateRandomErrTag("2", examOne.id);
+                        //更新顺序练习错题标记
+                        ExamFourDao.getInstance(context).updateSystemErrTag("2", examOne.id);
                         ExamFourDao.getInstance(context).updateErrTag("2", examOne.id);
                         countListener.nextCallBack(tempPosition);
                         flExam.setVisibility(View.VISIBLE);
@@ -468,8 +468,8 @@ public class ExamFourErrAdapter extends PagerAdapter {
                         ivSelectorD.setImageResource(R.drawable.cuo);
                         countListener.isTrueCallBack(false);
                         countListener.countFalseNumCallBack(++falseNum);
-                        //更新随机顺序错题标记
-                        ExamFourDao.getInstance(context).updateRandomErrTag("1", examOne.id);
+                        //更新顺序练习错题标记
+                        ExamFourDao.getInstance(context).updateSystemErrTag("1", examOne.id);
                         ExamFourDao.getInstance(context).updateErrTag("1", examOne.id);
                         showAnswer(examOne.ta);
                     }

@@ -64,7 +64,7 @@ public class ExamFourCollectExerciseActivity extends BaseActivity implements Vie
         // The list holds question keys. Both adapters wrap this same instance, so a remove() in
         // onClick reaches whichever one is showing once it is notified.
         allCollectList = ExamFourDao.getInstance(this).findAllCollect();
-        // The counter always starts at "1/n", even when n is 0.
+        // The counter starts at "1/n", even when n is 0; a restored page shows its own number.
         tvTotal.setText("1" + "/" + allCollectList.size());
         collectLocationTag = SharedPreferencesUtil.getInt(this, "ExamFourCollectExercisePositionTag", 0);
         LoggerUtil.i("collectLocationTag", collectLocationTag + "");
@@ -79,6 +79,7 @@ public class ExamFourCollectExerciseActivity extends BaseActivity implements Vie
             vpCollectExercise.setAdapter(adapter);
             // Opens on the saved question, the first one when nothing is stored yet.
             vpCollectExercise.setCurrentItem(collectLocationTag);
+            onPageSelected(vpCollectExercise.getCurrentItem());
         }
         // Registered outside the size check, so adapter has its listener whichever branch ran.
         adapter.setCountListener(this);

@@ -90,6 +90,7 @@ public class ExamOneCollectExerciseActivity extends BaseActivity implements
             llBottom.setVisibility(View.VISIBLE);
             vpCollectExercise.setAdapter(adapter);
             vpCollectExercise.setCurrentItem(collectLocationTag);
+            onPageSelected(vpCollectExercise.getCurrentItem());
         }
 
         // Counts are registered on the first adapter only. Both segment branches below also

@@ -193,7 +193,7 @@ public class PracticeTest extends ExerciseFlow {
             qidAt(a, 1);
             close(a);
             a = open(main, s, R.id.lltv_collect, cls(s, "CollectExercise"));
-            assertEquals(marked.get(1), qid(a));
+            assertEquals(asList("2/4", marked.get(1)), asList(text(a, R.id.tv_total), qid(a)));
             tap(a, R.id.ll_collect);
             assertEquals(asList("2/3", marked.get(2), "0"), asList(text(a, R.id.tv_total), qid(a), q(s, marked.get(1)).collect));
             for (int k = 0; k < 3; k++) {
@@ -242,6 +242,10 @@ public class PracticeTest extends ExerciseFlow {
             assertEquals(asList("2/3", "3", "1", "0"), state(a));
             tap(a, R.id.ll_remove);
             assertEquals(asList("2/2", "2", q(s, 3).ta), asList(text(a, R.id.tv_total), q(s, 3).error_tag, q(s, 3).systemAnswer));
+            close(a);
+            // The book's answers belong to sequential practice: random practice starts untouched.
+            a = open(main, s, R.id.tv_random_exercise, cls(s, "RandomExercise"));
+            assertEquals(asList("0", "0"), counters(a));
             close(a);
 
             // The question answered right has left the book too.
