@@ -63,6 +63,7 @@ public class StubServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     // WX_APP_ID: the app's own WeChat id (ConfigConstants.WX_APPID), which its pay orders carry.
     private static final String WX_APP_ID = "YOUR_WX_APPID", WX_PARTNER_ID = "1900000109", PAY_KEY = "stub-pay-key";
+    private static final byte[] PLACEHOLDER = placeholder();
     private static StubServer running;
     /** The port this copy of the class last served on. A test runner may load the app and this class
      * more than once in one process (Robolectric: a sandbox per SDK and graphics mode), each copy of the
@@ -178,7 +179,7 @@ public class StubServer {
             return;
         }
         if (path.matches("(?i).+\\.(png|jpe?g|gif|webp)")) {
-            send(ex, 200, "image/png", placeholder());
+            send(ex, 200, "image/png", PLACEHOLDER);
             return;
         }
         try {
