@@ -61,13 +61,14 @@ public class AdvertiseAdapter extends PagerAdapter {
             public void onClick(View v) {
                 String url = list.get(tempPosition).url;
                 String title = list.get(tempPosition).discribe;
-                // url, attribute and sid are read at click time and must be non-null. Both checks
-                // below run independently, so one tap can start two activities.
+                // url, attribute and sid are read at click time and must be non-null. The web link
+                // check wins, so one tap starts at most one activity.
                 if (url.startsWith("http")) {
                     Intent intent = new Intent(mContext, WebActivity.class);
                     intent.putExtra("url", url);
                     intent.putExtra("title", title);
                     mContext.startActivity(intent);
+                    return;
                 }
                 String attribute = list.get(tempPosition).attribute;
                 String sid = list.get(tempPosition).sid;
