@@ -726,6 +726,14 @@ public class ExamFourAdapter extends PagerAdapter {
 
             }
         });
+        // Attaching listeners makes the options clickable again, so a restored single answer
+        // locks them here.
+        if((examOne.type.equals("1") || examOne.type.equals("2")) && examOne.examAnswer.matches("[1-4]")){
+            llSelectorA.setClickable(false);
+            llSelectorB.setClickable(false);
+            llSelectorC.setClickable(false);
+            llSelectorD.setClickable(false);
+        }
         // Three full-width spaces indent the question's first line.
         tvQuesion.setText("　　　"+examOne.question);
         // The inflated view is both added and returned as the page key, which isViewFromObject
