@@ -275,8 +275,9 @@ public class ExamFourCollectAdapter extends PagerAdapter {
                     }
 
                 } else {
-                    // Single-answer path. The other options are locked so a second option can't be
-                    // graded.
+                    // Single-answer path. All options are locked so no option can be graded a
+                    // second time.
+                    llSelectorA.setClickable(false);
                     llSelectorB.setClickable(false);
                     llSelectorC.setClickable(false);
                     llSelectorD.setClickable(false);
@@ -344,6 +345,7 @@ public class ExamFourCollectAdapter extends PagerAdapter {
                     }
                 } else {
                     llSelectorA.setClickable(false);
+                    llSelectorB.setClickable(false);
                     llSelectorC.setClickable(false);
                     llSelectorD.setClickable(false);
                     llQuestionItem.setClickable(false);
@@ -411,6 +413,7 @@ public class ExamFourCollectAdapter extends PagerAdapter {
                 } else {
                     llSelectorB.setClickable(false);
                     llSelectorA.setClickable(false);
+                    llSelectorC.setClickable(false);
                     llSelectorD.setClickable(false);
                     llQuestionItem.setClickable(false);
 
@@ -477,6 +480,7 @@ public class ExamFourCollectAdapter extends PagerAdapter {
                     llSelectorB.setClickable(false);
                     llSelectorC.setClickable(false);
                     llSelectorA.setClickable(false);
+                    llSelectorD.setClickable(false);
                     llQuestionItem.setClickable(false);
                     if ("4".equals(examOne.ta)) {
                         ivSelectorD.setImageResource(R.drawable.dui);
