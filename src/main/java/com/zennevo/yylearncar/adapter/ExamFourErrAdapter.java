@@ -262,8 +262,9 @@ public class ExamFourErrAdapter extends PagerAdapter {
                     }
 
                 }else {
-                    // A single-choice tap locks the other rows so only one answer per page is
+                    // A single-choice tap locks every row so only one answer per page is
                     // recorded and counted.
+                    llSelectorA.setClickable(false);
                     llSelectorB.setClickable(false);
                     llSelectorC.setClickable(false);
                     llSelectorD.setClickable(false);
@@ -332,6 +333,7 @@ public class ExamFourErrAdapter extends PagerAdapter {
                     llSelectorC.setClickable(false);
                     llSelectorD.setClickable(false);
                     llQuestionItem.setClickable(false);
+                    llSelectorB.setClickable(false);
                     ExamFourDao.getInstance(context).updateSystemAnswer("2",examOne.id);
                     if ("2".equals(examOne.ta)) {
                         ivSelectorB.setImageResource(R.drawable.dui);
@@ -392,6 +394,7 @@ public class ExamFourErrAdapter extends PagerAdapter {
                     llSelectorA.setClickable(false);
                     llSelectorD.setClickable(false);
                     llQuestionItem.setClickable(false);
+                    llSelectorC.setClickable(false);
                     ExamFourDao.getInstance(context).updateSystemAnswer("3",examOne.id);
                     if ("3".equals(examOne.ta)) {
                         ivSelectorC.setImageResource(R.drawable.dui);
@@ -451,6 +454,7 @@ public class ExamFourErrAdapter extends PagerAdapter {
                     llSelectorC.setClickable(false);
                     llSelectorA.setClickable(false);
                     llQuestionItem.setClickable(false);
+                    llSelectorD.setClickable(false);
                     ExamFourDao.getInstance(context).updateSystemAnswer("4",examOne.id);
                     if ("4".equals(examOne.ta)) {
                         ivSelectorD.setImageResource(R.drawable.dui);
