@@ -449,6 +449,7 @@ public class ExamFourFenLeiExerciseAdapter extends PagerAdapter{
                     llSelectorB.setClickable(false);
                     llSelectorC.setClickable(false);
                     llSelectorD.setClickable(false);
+                    llSelectorA.setClickable(false);
                     ExamFourDao.getInstance(context).updateFenLeiAnswer("1", examOne.id);
                     if("1".equals(examOne.ta)){
                         ivSelectorA.setImageResource(R.drawable.dui);
@@ -523,6 +524,7 @@ public class ExamFourFenLeiExerciseAdapter extends PagerAdapter{
                     llSelectorC.setClickable(false);
                     llSelectorD.setClickable(false);
                     llQuestionItem.setClickable(false);
+                    llSelectorB.setClickable(false);
                     ExamFourDao.getInstance(context).updateFenLeiAnswer("2", examOne.id);
                     if("2".equals(examOne.ta)){
                         ivSelectorB.setImageResource(R.drawable.dui);
@@ -596,6 +598,7 @@ public class ExamFourFenLeiExerciseAdapter extends PagerAdapter{
                     llSelectorA.setClickable(false);
                     llSelectorD.setClickable(false);
                     llQuestionItem.setClickable(false);
+                    llSelectorC.setClickable(false);
                     ExamFourDao.getInstance(context).updateFenLeiAnswer("3", examOne.id);
                     if("3".equals(examOne.ta)){
                         ivSelectorC.setImageResource(R.drawable.dui);
@@ -669,6 +672,7 @@ public class ExamFourFenLeiExerciseAdapter extends PagerAdapter{
                     llSelectorC.setClickable(false);
                     llSelectorA.setClickable(false);
                     llQuestionItem.setClickable(false);
+                    llSelectorD.setClickable(false);
                     ExamFourDao.getInstance(context).updateFenLeiAnswer("4", examOne.id);
                     if("4".equals(examOne.ta)){
                         ivSelectorD.setImageResource(R.drawable.dui);
@@ -728,6 +732,13 @@ public class ExamFourFenLeiExerciseAdapter extends PagerAdapter{
                 }
             }
         });
+        if((examOne.type.equals("3")&&!examOne.specialAnswer.equals("0"))
+                ||((examOne.type.equals("1")||examOne.type.equals("2"))&&examOne.specialAnswer.matches("[1-4]"))){
+            llSelectorA.setClickable(false);
+            llSelectorB.setClickable(false);
+            llSelectorC.setClickable(false);
+            llSelectorD.setClickable(false);
+        }
         // Three ideographic spaces (U+3000) indent the question text.
         tvQuesion.setText("\u3000\u3000\u3000" + examOne.question);
         // The same view is added and returned, so the identity check in isViewFromObject matches
