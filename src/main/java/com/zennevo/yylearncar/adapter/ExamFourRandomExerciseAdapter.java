@@ -522,6 +522,7 @@ public class ExamFourRandomExerciseAdapter extends PagerAdapter {
                     }
                 } else {
                     //答题后选项不可点击
+                    llSelectorA.setClickable(false);
                     llSelectorB.setClickable(false);
                     llSelectorC.setClickable(false);
                     llSelectorD.setClickable(false);
@@ -593,6 +594,7 @@ public class ExamFourRandomExerciseAdapter extends PagerAdapter {
                 } else {
                     //答题后选项不可点击
                     llSelectorA.setClickable(false);
+                    llSelectorB.setClickable(false);
                     llSelectorC.setClickable(false);
                     llSelectorD.setClickable(false);
                     llQuestionItem.setClickable(false);
@@ -662,6 +664,7 @@ public class ExamFourRandomExerciseAdapter extends PagerAdapter {
                     //答题后选项不可点击
                     llSelectorB.setClickable(false);
                     llSelectorA.setClickable(false);
+                    llSelectorC.setClickable(false);
                     llSelectorD.setClickable(false);
                     llQuestionItem.setClickable(false);
                     //设置随机题目的答题
@@ -731,6 +734,7 @@ public class ExamFourRandomExerciseAdapter extends PagerAdapter {
                     llSelectorB.setClickable(false);
                     llSelectorC.setClickable(false);
                     llSelectorA.setClickable(false);
+                    llSelectorD.setClickable(false);
                     llQuestionItem.setClickable(false);
                     //设置随机题目的答题
                     ExamFourDao.getInstance(context).updateRandomAnswer("4", examOne.id);
@@ -783,6 +787,14 @@ public class ExamFourRandomExerciseAdapter extends PagerAdapter {
                 }
             }
         });
+        //已答过题，设置点击事件后选项仍不可点击
+        if (examOne.randomAnswer != null && !examOne.randomAnswer.equals("0")
+                && (examOne.type.equals("1") || examOne.type.equals("2") || examOne.type.equals("3"))) {
+            llSelectorA.setClickable(false);
+            llSelectorB.setClickable(false);
+            llSelectorC.setClickable(false);
+            llSelectorD.setClickable(false);
+        }
         // The leading full-width spaces indent the first line of the question text.
         tvQuesion.setText("　　　" + examOne.question);
         // The same view is added and returned, matching the identity check in isViewFromObject.
