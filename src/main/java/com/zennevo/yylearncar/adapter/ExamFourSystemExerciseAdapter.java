@@ -460,6 +460,7 @@ public class ExamFourSystemExerciseAdapter extends PagerAdapter {
                     llSelectorB.setClickable(false);
                     llSelectorC.setClickable(false);
                     llSelectorD.setClickable(false);
+                    llSelectorA.setClickable(false);
                     ExamFourDao.getInstance(context).updateSystemAnswer("1", examOne.id);
                     if ("1".equals(examOne.ta)) {
                         ivSelectorA.setImageResource(R.drawable.dui);
@@ -525,6 +526,7 @@ public class ExamFourSystemExerciseAdapter extends PagerAdapter {
                     llSelectorC.setClickable(false);
                     llSelectorD.setClickable(false);
                     llQuestionItem.setClickable(false);
+                    llSelectorB.setClickable(false);
                     ExamFourDao.getInstance(context).updateSystemAnswer("2", examOne.id);
                     if ("2".equals(examOne.ta)) {
                         ivSelectorB.setImageResource(R.drawable.dui);
@@ -587,6 +589,7 @@ public class ExamFourSystemExerciseAdapter extends PagerAdapter {
                     llSelectorA.setClickable(false);
                     llSelectorD.setClickable(false);
                     llQuestionItem.setClickable(false);
+                    llSelectorC.setClickable(false);
                     ExamFourDao.getInstance(context).updateSystemAnswer("3", examOne.id);
                     if ("3".equals(examOne.ta)) {
                         ivSelectorC.setImageResource(R.drawable.dui);
@@ -649,6 +652,7 @@ public class ExamFourSystemExerciseAdapter extends PagerAdapter {
                     llSelectorC.setClickable(false);
                     llSelectorA.setClickable(false);
                     llQuestionItem.setClickable(false);
+                    llSelectorD.setClickable(false);
                     ExamFourDao.getInstance(context).updateSystemAnswer("4", examOne.id);
 
                     if ("4".equals(examOne.ta)) {
@@ -696,6 +700,15 @@ public class ExamFourSystemExerciseAdapter extends PagerAdapter {
             }
         });
 
+        // Setting the listeners makes the options clickable again, so an answered question is
+        // locked once more here.
+        if ((examOne.type.equals("1") || examOne.type.equals("2") || examOne.type.equals("3"))
+                && examOne.systemAnswer != null && !examOne.systemAnswer.equals("0")) {
+            llSelectorA.setClickable(false);
+            llSelectorB.setClickable(false);
+            llSelectorC.setClickable(false);
+            llSelectorD.setClickable(false);
+        }
         // The three ideographic spaces indent the first line of the question text.
         tvQuesion.setText("　　　" + examOne.question);
         // The view is inflated without a parent, so it is attached here. Returning the view itself
