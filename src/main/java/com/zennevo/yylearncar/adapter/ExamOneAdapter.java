@@ -552,6 +552,15 @@ public class ExamOneAdapter extends PagerAdapter {
             }
         });
 
+        // Setting a click listener makes the option clickable again, so an answered page is
+        // locked once more here.
+        if ("1".equals(examOne.examAnswer) || "2".equals(examOne.examAnswer)
+                || "3".equals(examOne.examAnswer) || "4".equals(examOne.examAnswer)) {
+            ll_selector_a.setClickable(false);
+            ll_selector_b.setClickable(false);
+            ll_selector_c.setClickable(false);
+            ll_selector_d.setClickable(false);
+        }
         TextView countText = (TextView) view.findViewById(R.id.tv_type);
         // The leading full-width spaces indent the first line of the question.
         tv_quesion.setText("　　　" + examOne.question);
