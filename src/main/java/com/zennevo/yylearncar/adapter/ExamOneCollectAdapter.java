@@ -138,6 +138,7 @@ public class ExamOneCollectAdapter extends PagerAdapter {
                 llSelectorB.setClickable(false);
                 llSelectorC.setClickable(false);
                 llSelectorD.setClickable(false);
+                llSelectorA.setClickable(false);
                 //答对了
                 if ("1".equals(examOne.ta)) {
                     ivSelectorA.setImageResource(R.drawable.dui);
@@ -223,6 +224,7 @@ public class ExamOneCollectAdapter extends PagerAdapter {
                 llSelectorA.setClickable(false);
                 llSelectorC.setClickable(false);
                 llSelectorD.setClickable(false);
+                llSelectorB.setClickable(false);
 
                 llQuestionItem.setClickable(false);
                 if ("2".equals(examOne.ta)) {
@@ -298,6 +300,7 @@ public class ExamOneCollectAdapter extends PagerAdapter {
                 llSelectorB.setClickable(false);
                 llSelectorA.setClickable(false);
                 llSelectorD.setClickable(false);
+                llSelectorC.setClickable(false);
 
                 llQuestionItem.setClickable(false);
                 if ("3".equals(examOne.ta)) {
@@ -373,6 +376,7 @@ public class ExamOneCollectAdapter extends PagerAdapter {
                 llSelectorB.setClickable(false);
                 llSelectorC.setClickable(false);
                 llSelectorA.setClickable(false);
+                llSelectorD.setClickable(false);
 
                 llQuestionItem.setClickable(false);
                 if ("4".equals(examOne.ta)) {
