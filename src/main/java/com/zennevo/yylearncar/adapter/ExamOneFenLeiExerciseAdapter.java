@@ -264,7 +264,8 @@ public class ExamOneFenLeiExerciseAdapter extends PagerAdapter {
         llSelectorA.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the other three options are locked. The tapped option keeps its listener.
+                // All four options are locked, so a second tap on the chosen option does nothing.
+                llSelectorA.setClickable(false);
                 llSelectorB.setClickable(false);
                 llSelectorC.setClickable(false);
                 llSelectorD.setClickable(false);
