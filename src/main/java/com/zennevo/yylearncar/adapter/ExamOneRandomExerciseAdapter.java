@@ -238,7 +238,8 @@ public class ExamOneRandomExerciseAdapter extends PagerAdapter {
         llSelectorA.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the other three options are locked; the tapped one is left as it was.
+                // All four options are locked, including the tapped one.
+                llSelectorA.setClickable(false);
                 llSelectorB.setClickable(false);
                 llSelectorC.setClickable(false);
                 llSelectorD.setClickable(false);
@@ -299,6 +300,7 @@ public class ExamOneRandomExerciseAdapter extends PagerAdapter {
                 llSelectorC.setClickable(false);
                 llSelectorD.setClickable(false);
                 llQuestionItem.setClickable(false);
+                llSelectorB.setClickable(false);
                 // 设置答题选项
                 ExamOneDao.getInstance(context).updateRondomAnswer("2", examOne.id);
                 if ("2".equals(examOne.ta)) {
@@ -350,6 +352,7 @@ public class ExamOneRandomExerciseAdapter extends PagerAdapter {
                 llSelectorA.setClickable(false);
                 llSelectorD.setClickable(false);
                 llQuestionItem.setClickable(false);
+                llSelectorC.setClickable(false);
                 // 设置答题选项
                 ExamOneDao.getInstance(context).updateRondomAnswer("3", examOne.id);
                 if ("3".equals(examOne.ta)) {
@@ -402,6 +405,7 @@ public class ExamOneRandomExerciseAdapter extends PagerAdapter {
                 llSelectorC.setClickable(false);
                 llSelectorA.setClickable(false);
                 llQuestionItem.setClickable(false);
+                llSelectorD.setClickable(false);
                 // 设置答题选项
                 ExamOneDao.getInstance(context).updateRondomAnswer("4", examOne.id);
                 if ("4".equals(examOne.ta)) {
