@@ -240,6 +240,7 @@ public class ExamOneSystemExerciseAdapter extends PagerAdapter {
         llSelectorA.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                llSelectorA.setClickable(false);
                 llSelectorB.setClickable(false);
                 llSelectorC.setClickable(false);
                 llSelectorD.setClickable(false);
@@ -302,6 +303,7 @@ public class ExamOneSystemExerciseAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 // The same flow as option A, storing choice "2".
+                llSelectorB.setClickable(false);
                 llSelectorA.setClickable(false);
                 llSelectorC.setClickable(false);
                 llSelectorD.setClickable(false);
@@ -353,6 +355,7 @@ public class ExamOneSystemExerciseAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 // The same flow as option A, storing choice "3".
+                llSelectorC.setClickable(false);
                 llSelectorB.setClickable(false);
                 llSelectorA.setClickable(false);
                 llSelectorD.setClickable(false);
@@ -404,6 +407,7 @@ public class ExamOneSystemExerciseAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 // The same flow as option A, storing choice "4".
+                llSelectorD.setClickable(false);
                 llSelectorB.setClickable(false);
                 llSelectorC.setClickable(false);
                 llSelectorA.setClickable(false);
@@ -451,6 +455,15 @@ public class ExamOneSystemExerciseAdapter extends PagerAdapter {
                 }
             }
         });
+
+        // setOnClickListener makes a view clickable again, so an answered page is locked here.
+        if ("1".equals(examOne.systemAnswer) || "2".equals(examOne.systemAnswer)
+                || "3".equals(examOne.systemAnswer) || "4".equals(examOne.systemAnswer)) {
+            llSelectorA.setClickable(false);
+            llSelectorB.setClickable(false);
+            llSelectorC.setClickable(false);
+            llSelectorD.setClickable(false);
+        }
 
         TextView tv_type = (TextView) view.findViewById(R.id.tv_type);
 
