@@ -71,10 +71,10 @@ public class MyDrivingAdapter extends BaseAdapter {
         // when the load fails.
         Glide.with(context).load("http://api.app.example/" + item.img).error(R.drawable.err).placeholder(R.drawable.err).into(holder.ivImg);
         holder.tvMoney.setText("¥ " + item.price);
-        // the description holds a literal "\n" separator: split on "n", then strip the backslash
-        String[] split = item.short_desc.split("n");
+        // the description holds a literal "\n" separator: split on the backslash-n pair
+        String[] split = item.short_desc.split("\\\\n");
         holder.tvInfo1.setText(split[0].replace("\\",""));
-        holder.tvInfo2.setText(split[1]);
+        holder.tvInfo2.setText(split.length > 1 ? split[1] : "");
         return view;
     }
 }
