@@ -79,7 +79,7 @@ public class HttpManager {
      */
     public ILearnCarService getLearnCarService() {
         if (lcService == null) {
-            synchronized (new Object()) {
+            synchronized (HttpManager.class) {
                 if (lcService == null) {
                     lcService = new Retrofit.Builder()
                             .baseUrl(HttpUrlConstants.SERVER_URL)
@@ -104,7 +104,7 @@ public class HttpManager {
         // Same lazy build as getLearnCarService, but against SERVER_RESOUSE_URL, and the instance
         // is held per HttpManager rather than statically.
         if (mFileService == null) {
-            synchronized (new Object()) {
+            synchronized (this) {
                 if (mFileService == null) {
                     mFileService = new Retrofit.Builder()
                             .baseUrl(HttpUrlConstants.SERVER_RESOUSE_URL)
