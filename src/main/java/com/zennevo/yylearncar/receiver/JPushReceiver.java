@@ -59,14 +59,15 @@ public class JPushReceiver extends BroadcastReceiver {
             Log.i("extrasJson",myValueJson.toString());
 
             String url = myValueJson.optString("url");
-            String firsttop = url.substring(0,3);
+            String firsttop = url.substring(0, Math.min(3, url.length()));
             Log.i("topff",firsttop);
 
             if (firsttop.equals("app")){//判断字符串开头是否为app
                 String exittop = url.substring(6);
                 Log.i("exittop",exittop);
 
-                String exitend = exittop.substring(0, exittop.indexOf("?"));
+                int queryStart = exittop.indexOf("?");
+                String exitend = queryStart >= 0 ? exittop.substring(0, queryStart) : exittop;
                 Log.i("exitend",exitend);
 
 
@@ -92,7 +93,7 @@ public class JPushReceiver extends BroadcastReceiver {
 
 
         } catch (Exception e) {
-            Log.d(TAG, "Unexpected: extras is not a valid json", e);
+            Log.d(TAG, "Unexpected: could not open notification from extras", e);
         }
 
     }
