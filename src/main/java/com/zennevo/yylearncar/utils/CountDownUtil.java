@@ -34,6 +34,7 @@ public class CountDownUtil {
         if (0 == totalTime || 0 == perTime || downListener == null) {
             return;
         }
+        cancel();
         countDownListener = downListener;
         //设置倒计时，结束后才能再次点击
         myTimer = new CountDownTimer(totalTime, perTime) {
