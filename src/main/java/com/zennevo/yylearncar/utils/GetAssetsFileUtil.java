@@ -49,6 +49,7 @@ public class GetAssetsFileUtil {
 				os.flush();//清空管道
 			} catch (IOException e) {
 				e.printStackTrace();
+				file.delete();
 			} finally {//释放
 				try {
 					is.close();
