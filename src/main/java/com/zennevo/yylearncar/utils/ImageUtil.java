@@ -28,6 +28,10 @@ public class ImageUtil {
                 return Environment.getExternalStorageDirectory() + "/" + split[1];
             }
             if ("com.android.providers.downloads.documents".equals(authority)) {
+                if (split.length > 1) {
+                    return "raw".equalsIgnoreCase(split[0])
+                            ? DocumentsContract.getDocumentId(uri).substring(split[0].length() + 1) : null;
+                }
                 return getDataColumn(context, ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"), Long.parseLong(split[0])), null, null);
             }
