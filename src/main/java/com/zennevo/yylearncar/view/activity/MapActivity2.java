@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -70,6 +71,7 @@ public class MapActivity2 extends FragmentActivity implements LocationSource, AM
 	private Double markLatitude;
 	private Double markLongitude;
 	private List<NetWorkEntity.DataBean> data;
+	private Subscription netWorkSubscription;
 	Intent intent;
 	Double latitudef;
 	Double longitudef;
@@ -145,6 +147,9 @@ public class MapActivity2 extends FragmentActivity implements LocationSource, AM
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (netWorkSubscription != null) {
+			netWorkSubscription.unsubscribe();
+		}
 		mapView.onDestroy();
 		// The client is stopped and then destroyed; location() creates it in onCreate, so it is
 		// non-null here.
@@ -224,12 +229,12 @@ public class MapActivity2 extends FragmentActivity implements LocationSource, AM
 					}else {
 						getMoreNetDotFromNet();
 					}
-				} else {
-					//显示错误信息ErrCode是错误码，errInfo是错误信息
-					Log.e("AmapError", "location Error, ErrCode:"
-							+ aMapLocation.getErrorCode() + ", errInfo:"
-							+ aMapLocation.getErrorInfo());
 				}
+			} else {
+				//显示错误信息ErrCode是错误码，errInfo是错误信息
+				Log.e("AmapError", "location Error, ErrCode:"
+						+ aMapLocation.getErrorCode() + ", errInfo:"
+						+ aMapLocation.getErrorInfo());
 			}
 		}
 	}
@@ -240,7 +245,7 @@ public class MapActivity2 extends FragmentActivity implements LocationSource, AM
 		map.put("sposition", add);
 		// The request runs on the io scheduler and results come back on the main thread, where
 		// markers are added to the map.
-		HttpManager.getInstence().getLearnCarService().netWork(map)
+		netWorkSubscription = HttpManager.getInstence().getLearnCarService().netWork(map)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<NetWorkEntity>() {
