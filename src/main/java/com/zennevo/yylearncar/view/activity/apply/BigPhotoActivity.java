@@ -79,8 +79,8 @@ public class BigPhotoActivity extends BaseActivity{
 
             @Override
             public void onPageSelected(int position) {
-                // On every page change each PhotoView child gets a fresh attacher set to
-                // CENTER_INSIDE. Its tag is unboxed as an int page index; a missing tag throws and
+                // On every page change each PhotoView child is set to CENTER_INSIDE through its
+                // own attacher. Its tag is unboxed as an int page index; a missing tag throws and
                 // is caught for that child only.
                 int childCount = viewPager.getChildCount();
                 for (int i = 0 ; i < childCount ; i++){
@@ -90,10 +90,9 @@ public class BigPhotoActivity extends BaseActivity{
                             if (childAt instanceof PhotoView) {
                                 PhotoView pv = (PhotoView) childAt;
                                 int currPosition = (int) pv.getTag();
-                                PhotoViewAttacher mAttacher = new PhotoViewAttacher(pv);
-                                mAttacher.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                                pv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                                 if (position == currPosition) {
-                                    mAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
+                                    pv.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                                         @Override
                                         public void onViewTap(View view, float v, float v1) {
 
