@@ -169,6 +169,16 @@ public class MoreNetDotActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes data directly, which holds only while the list has no header views. The
         // click listener is set only after data is assigned.
