@@ -218,4 +218,10 @@ public class NetDotDeatilActivity extends BaseActivity implements SwipeRefreshLa
         // Refresh repeats the full load, including restarting the banner timer.
         initData();
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
