@@ -36,6 +36,7 @@ public class ExamFourCollectExerciseActivity extends BaseActivity implements Vie
     private LinearLayout llEmpty;
     private LinearLayout llBottom;
     private boolean isTrue;
+    private boolean answered;
     int errLocationTag;
     private int trueNum = 0;
     private int falseNum = 0;
@@ -134,6 +135,7 @@ public class ExamFourCollectExerciseActivity extends BaseActivity implements Vie
     public void onPageSelected(int position) {
         // This index into allCollectList is what onClick removes and what onDestroy saves.
         collectLocationTag = position;
+        answered = false;
         tvTotal.setText((position + 1) + "/" + allCollectList.size());
     }
 
@@ -156,13 +158,14 @@ public class ExamFourCollectExerciseActivity extends BaseActivity implements Vie
                 allCollectList.remove(collectLocationTag);
                 System.out.println(trueNum + "trueNum");
                 System.out.println(falseNum + "falseNum");
-                // Takes back the point the current answer added, judged by the last isTrueCallBack
-                // value. Neither count drops below zero.
-                if (isTrue && trueNum != 0) {
+                // Takes back the point the current answer added, judged by the isTrueCallBack
+                // value given for this question, if it was answered. Neither count drops below zero.
+                if (answered && isTrue && trueNum != 0) {
                     tvTrueNum.setText(--trueNum + "");
-                } else if (!isTrue && falseNum != 0) {
+                } else if (answered && !isTrue && falseNum != 0) {
                     tvFalseNum.setText(--falseNum + "");
                 }
+                answered = false;
                 if (allCollectList.size() == 0) {
                     llBottom.setVisibility(View.GONE);
                     llEmpty.setVisibility(View.VISIBLE);
@@ -226,5 +229,6 @@ public class ExamFourCollectExerciseActivity extends BaseActivity implements Vie
     @Override
     public void isTrueCallBack(boolean isTrue) {
         this.isTrue = isTrue;
+        this.answered = true;
     }
 }
