@@ -1899,8 +1899,9 @@ public class ExamFourFenLeiDetailActivity extends BaseActivity implements ViewPa
                             vpSystemExercise.setAdapter(exerciseAdapter);
                             exerciseAdapter.setCountListener(ExamFourFenLeiDetailActivity.this);
                             // Replacing the adapter moves the pager to page 0 without calling
-                            // onPageSelected, so the counter text has to be written here.
+                            // onPageSelected, so the counter text and index have to be set here.
                             tvTotal.setText("1/" + allBiaoXianListCount);
+                            positionTag = 0;
                         }
 
                         // The counters are re-read only after the clearing calls, so they show the
