@@ -269,6 +269,7 @@ public class ExamFourRandomExerciseActivity extends BaseActivity implements View
                             vpRandomExercise.setAdapter(exerciseAdapter);
                             exerciseAdapter.setCountListener(ExamFourRandomExerciseActivity.this);
                             tvTotal.setText(1 + "/" + totalCount);
+                            onPageSelected(0);
                         } else {
                             vpRandomExercise.setCurrentItem(0);
                             tvTotal.setText(1 + "/" + totalCount);
