@@ -278,6 +278,7 @@ public class ExamFourSystemExerciseActivity extends BaseActivity implements View
                             vpSystemExercise.setAdapter(exerciseAdapter);
                             exerciseAdapter.setCountListener(ExamFourSystemExerciseActivity.this);
                             tvTotal.setText(1 + "/" + totalCount);
+                            onPageSelected(0);
                         }
                         // Re-reads both counters because their tags were just reset.
                         countCallBack();
