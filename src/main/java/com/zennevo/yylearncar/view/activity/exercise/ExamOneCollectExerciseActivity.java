@@ -123,10 +123,8 @@ public class ExamOneCollectExerciseActivity extends BaseActivity implements
                             llEmpty.setVisibility(View.VISIBLE);
                         }else {
 
-                            // Re-reads the stored position instead of the current page. Because
-                            // the value is written only in onDestroy, within one session this is
-                            // the position saved last time.
-                            collectLocationTag = SharedPreferencesUtil.getInt(ExamOneCollectExerciseActivity.this, "ExamOneCollectExercisePositionTag", 0);
+                            // Keeps the page currently on screen when switching to the second adapter.
+                            collectLocationTag = vpCollectExercise.getCurrentItem();
                             llEmpty.setVisibility(View.GONE);
                             llBottom.setVisibility(View.VISIBLE);
 
@@ -193,6 +191,9 @@ public class ExamOneCollectExerciseActivity extends BaseActivity implements
                     llEmpty.setVisibility(View.VISIBLE);
                     tvTotal.setText("1/"+allCollectList.size());
                 }else{
+                    if (collectLocationTag >= allCollectList.size()) {
+                        collectLocationTag = allCollectList.size() - 1;
+                    }
                     if (collectLocationTag==0){
 
                         tvTotal.setText("1/"+allCollectList.size());
