@@ -187,6 +187,9 @@ public class ExamOneErrExerciseActivity extends BaseActivity implements
                 }else{
                     // For example, removing index 0 from 3 items shows "1/2", because the next
                     // question slides into index 0.
+                    if (errLocationTag >= allErrList.size()) {
+                        errLocationTag = allErrList.size() - 1;
+                    }
                     tvTotal.setText((errLocationTag+1)+"/"+allErrList.size());
                 }
 
