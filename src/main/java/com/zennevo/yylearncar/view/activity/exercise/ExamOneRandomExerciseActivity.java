@@ -263,6 +263,7 @@ public class ExamOneRandomExerciseActivity extends BaseActivity implements ViewP
                             exerciseAdapter = new ExamOneRandomExerciseAdapter(ExamOneRandomExerciseActivity.this,newList);
                             vpRandomExercise.setAdapter(exerciseAdapter);
                             exerciseAdapter.setCountListener(ExamOneRandomExerciseActivity.this);
+                            onPageSelected(0);
                             tvTotal.setText("1/" + totalCount);
                         }else {
                             vpRandomExercise.setCurrentItem(0);
