@@ -310,11 +310,16 @@ public class ExamOneSystemExerciseActivity extends BaseActivity implements
                             vpSystemExercise.setCurrentItem(0);
                             exerciseAdapter.notifyDataSetChanged();
                             tvTotal.setText("1/" + totalCount);
+                        } else if (exerciseAdapter2 != null && vpSystemExercise.getAdapter() == exerciseAdapter2) {
+                            exerciseAdapter2 = new ExamOneSystemExerciseAdapter2(ExamOneSystemExerciseActivity.this, totalCount);
+                            vpSystemExercise.setAdapter(exerciseAdapter2);
+                            onPageSelected(0);
                         } else {
                             exerciseAdapter = new ExamOneSystemExerciseAdapter(ExamOneSystemExerciseActivity.this, totalCount);
                             vpSystemExercise.setAdapter(exerciseAdapter);
                             exerciseAdapter.setCountListener(ExamOneSystemExerciseActivity.this);
                             tvTotal.setText("1/" + totalCount);
+                            onPageSelected(0);
                         }
                         // Refreshes the right and wrong totals after the reset.
                         countCallBack();
