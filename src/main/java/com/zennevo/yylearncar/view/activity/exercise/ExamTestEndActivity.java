@@ -54,7 +54,7 @@ public class ExamTestEndActivity extends BaseActivity implements View.OnClickLis
 
         System.out.println("exam_item" + exam_item);
         // elapsed time = exam duration minus the remaining time
-        if (exam_item.equals("four")) {
+        if ("four".equals(exam_item)) {
             // Example: 1,500,000 ms remaining of 1,800,000 gives 300,000 ms used, shown as 5分0秒.
             // Seconds are not zero-padded here.
             tempTime = 30 * 60 * 1000 - tempTime;
