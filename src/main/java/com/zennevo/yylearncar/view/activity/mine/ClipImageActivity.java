@@ -105,7 +105,8 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
                     upLoadIcon(filename,mSaveUri);
                 }
             } catch (IOException ex) {
-
+                ex.printStackTrace();
+                ToastUtil.showMsg(ClipImageActivity.this, "图片保存失败");
             } finally {
                 if (outputStream != null) {
                     try {
