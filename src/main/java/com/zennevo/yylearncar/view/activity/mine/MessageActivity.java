@@ -63,6 +63,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         // Empties the previous result in place. A null or empty list is left untouched.
         if (null != data && 0 != data.size()) {
             data.clear();
+            messageAdapter.notifyDataSetChanged();
         }
         swipeRefreshView.setRefreshing(true);
         Map<String, String > map = new HashMap<>();
@@ -94,6 +95,8 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                     data = messageListEntity.data;
                     if (data.size() <= 0) {
                         llEmpty.setVisibility(View.VISIBLE);
+                    } else {
+                        llEmpty.setVisibility(View.GONE);
                     }
                     // A new adapter is built on each load rather than notifying the old one.
                     messageAdapter = new MessageAdapter(MessageActivity.this,data);
