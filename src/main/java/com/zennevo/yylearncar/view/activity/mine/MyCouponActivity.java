@@ -104,7 +104,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
                     // mList is one shared list. It is cleared and refilled, then wrapped in a
                     // fresh adapter.
                     mList.clear();
-                    llEmpty.setVisibility(View.GONE);
+                    llEmpty.setVisibility(couponInfoEntity.data.isEmpty() ? View.VISIBLE : View.GONE);
                     mList.addAll(couponInfoEntity.data);
                     adapter = new CouponAdapter(MyCouponActivity.this,mList);
                     lvCoupon.setAdapter(adapter);
@@ -192,7 +192,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
         if(price != null && fromOrder != null && fromOrder.length() != 0) {
             // If omoney is greater than price, as numbers, the coupon is refused with a toast.
             if (Double.parseDouble(mList.get(position).omoney) > Double.parseDouble(price)) {
-                ToastUtil.showMsg(this,"该优惠券满"+Integer.parseInt(mList.get(position).omoney)+"才可以使用的哦");
+                ToastUtil.showMsg(this,"该优惠券满"+mList.get(position).omoney+"才可以使用的哦");
             }
             else {
                 // Only status "1" can be chosen. Any other status is reported as already used.
@@ -226,6 +226,5 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onRefresh() {
         getCouponByAcountFromNet();
-        swipeRefreshView.setRefreshing(false);
     }
 }
