@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -106,6 +107,23 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
         initHeadIcon();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("cameraFile");
+        if (path != null) {
+            cameraFile = new File(path);
+        }
+    }
+
     /**
      * With no uid, the default image is shown. Otherwise a locally stored bitmap for the uid wins,
      * then the server avatar, unless the stored value is "AVA".
@@ -151,10 +169,12 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
         dialog.tvPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Without read permission the dialog simply closes, and no permission is requested
-                // here.
+                // Without read permission a permission request is shown and the gallery is not
+                // opened from this click.
                 if (EasyPermissions.hasPermissions(MyDataActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     gotoPhoto();
+                } else {
+                    EasyPermissions.requestPermissions(MyDataActivity.this, "为了功能正常使用,请开启您的权限", 0, Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
                 dialog.dismiss();
             }
