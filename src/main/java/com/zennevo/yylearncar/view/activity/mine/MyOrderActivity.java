@@ -58,7 +58,7 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
             public void onClick(View v) {
 
                 startActivity(new Intent(MyOrderActivity.this, MainActivity.class));
-
+                finish();
             }
         });
         tvCenter.setVisibility(View.VISIBLE);
