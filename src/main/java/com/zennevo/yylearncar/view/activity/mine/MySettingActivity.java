@@ -122,7 +122,11 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                try {
+                    startActivity(intent2);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
 
             }
