@@ -188,6 +188,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Throwable e) {
                 LoggerUtil.systemOut(e.toString());
+                CountDownUtil.stopTimer();
                 tvCaptcha.setClickable(true);
                 tvCaptcha.setText("重新验证码");
                 tvCaptcha.setBackgroundResource(R.drawable.button_yzm_down);
