@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
     ImageView[] passwordInputImgAgainView;
     TextView[] passwordInputAgainView;
     String verify = "";
+    private Subscription payPasswordSubscription;
 
     @Override
     public int getLayout() {
@@ -204,7 +206,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
         map.put("code", verify);
         map.put("sign", ConfigConstants.SIGN);
         showLoading();
-        HttpManager.getInstence().getLearnCarService().modifyPayPassword(map).subscribeOn(Schedulers.io())
+        payPasswordSubscription = HttpManager.getInstence().getLearnCarService().modifyPayPassword(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ModifyPayPasswordEntity>() {
             @Override
             public void onCompleted() {
@@ -295,6 +297,10 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Throwable e) {
                 LoggerUtil.systemOut(e.toString());
+                CountDownUtil.stopTimer();
+                tvCaptcha.setClickable(true);
+                tvCaptcha.setText("重新验证码");
+                tvCaptcha.setBackgroundResource(R.drawable.button_yzm_down);
                 NetWorkStatusShowMsg(PayPasswordActivity.this);
             }
 
@@ -309,6 +315,9 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (payPasswordSubscription != null) {
+            payPasswordSubscription.unsubscribe();
+        }
         CountDownUtil.stopTimer();
         tvCaptcha.setClickable(true);
         tvCaptcha.setText("获取验证码");
