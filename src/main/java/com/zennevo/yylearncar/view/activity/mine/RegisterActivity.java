@@ -109,7 +109,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String pwd = etPwd.getText().toString().trim();
         String pwdConfirm = etPwdConfirm.getText().toString().trim();
         String code = etCode.getText().toString().trim();
-        if (!phone.matches("(13\\d|14[57]|15[^4,\\D]|17[13678]|18\\d)\\d{8}|170[0589]\\d{7}")) {
+        if (!phone.matches("1[3-9]\\d{9}")) {
             ToastUtil.showMsg(this, "手机格式输入错误");
             return;
         }
