@@ -122,8 +122,8 @@ public class SelectorPayBankCardActivity extends BaseActivity implements SwipeRe
                     @Override
                     public void onNext(GetBankListByAcountEntity getBankListByAcountEntity) {
                         LoggerUtil.systemOut(getBankListByAcountEntity.toString());
-                        // "2000" rebuilds the adapter and hides the empty view. "-2000" only shows
-                        // the empty view. Other codes change nothing except stopping the spinner.
+                        // "2000" rebuilds the adapter and hides the empty view. "-2000" clears the
+                        // list and shows the empty view. Other codes change nothing except stopping the spinner.
                         if (getBankListByAcountEntity.code.equals("2000")){
                             llEmpty.setVisibility(View.GONE);
                             data = getBankListByAcountEntity.data;
@@ -169,6 +169,7 @@ public class SelectorPayBankCardActivity extends BaseActivity implements SwipeRe
                             });
 
                         }else if (getBankListByAcountEntity.code.equals("-2000")){
+                            lvBank.setAdapter(null);
                             llEmpty.setVisibility(View.VISIBLE);
                         }
                         swipeRefreshView.setRefreshing(false);
