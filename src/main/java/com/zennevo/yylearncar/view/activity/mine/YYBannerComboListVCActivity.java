@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zennevo.yylearncar.R;
 import com.zennevo.yylearncar.adapter.SetMealAdapter;
@@ -71,9 +72,11 @@ public class YYBannerComboListVCActivity extends BaseActivity implements SetMeal
                     @Override
                     public void onCompleted() {
                     }
-                    // Errors are ignored. No message is shown and the list stays empty.
+                    // Errors are logged and a message is shown. The list stays empty.
                     @Override
                     public void onError(Throwable e) {
+                        LoggerUtil.i("YYBannerComboListVCActivityError", String.valueOf(e));
+                        Toast.makeText(YYBannerComboListVCActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onNext(LearnCarSetMealEntity learnCarSetMealEntity) {
