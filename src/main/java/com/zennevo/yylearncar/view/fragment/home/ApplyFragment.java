@@ -220,11 +220,11 @@ public class ApplyFragment extends BaseFragment implements View.OnClickListener,
                         String flag = advEntity.data.flag;
                         advimg = advEntity.data.img;
                         // The image name is the last path segment, taken only when the path has
-                        // more than two parts. For example, "a/b/c.jpg" gives "c.jpg", while
-                        // "b/c.jpg" leaves the name empty.
+                        // more than one part. For example, "a/b/c.jpg" and "b/c.jpg" both give
+                        // "c.jpg".
                         String[] split = advimg.split("/");
                         String imageName = "";
-                        if(split.length>2){
+                        if(split.length>1){
                             imageName = split[split.length-1];
                         }
                         boolean isExists = imageExists(imageName);
@@ -251,8 +251,8 @@ public class ApplyFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private boolean imageExists(String imageName) {
-        String fileName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() +imageName;
-        File file = new File(imageName);
+        String fileName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + imageName;
+        File file = new File(fileName);
         boolean isExists = file.exists();
         return isExists;
     }
@@ -278,7 +278,9 @@ public class ApplyFragment extends BaseFragment implements View.OnClickListener,
                         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                         Uri uri = Uri.fromFile(response);
                         intent.setData(uri);
-                        getActivity().sendBroadcast(intent);
+                        if (getActivity() != null) {
+                            getActivity().sendBroadcast(intent);
+                        }
                     }
                 });
     }
@@ -619,7 +621,9 @@ public class ApplyFragment extends BaseFragment implements View.OnClickListener,
         super.onDestroy();
         // mLocationClient is created in initView, so this assumes initView ran before the fragment
         // is destroyed.
+        mHandler.removeMessages(0);
         mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
     }
 
 }
