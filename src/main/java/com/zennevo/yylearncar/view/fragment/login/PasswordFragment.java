@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -36,6 +37,7 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
     private Button btnLogin;
     private EditText etAccount;
     private EditText etPassword;
+    private Subscription loginSubscription;
 
     @Override
     public void initListenr() {
@@ -51,6 +53,14 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loginSubscription != null && !loginSubscription.isUnsubscribed()) {
+            loginSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -109,7 +119,7 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
                 map.put("mark","2");//mark=1手机登陆,mark=2密码登陆
                 map.put("password", MD5Util.MD5(password));
                 map.put("sign", ConfigConstants.SIGN);
-                HttpManager.getInstence().getLearnCarService().login(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                loginSubscription = HttpManager.getInstence().getLearnCarService().login(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<LoginEntity>() {
                             @Override
                             public void onCompleted() {
