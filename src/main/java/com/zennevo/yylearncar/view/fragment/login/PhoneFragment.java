@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class PhoneFragment extends BaseFragment implements View.OnClickListener 
     private static final int SDK_PAY_FLAG = 1;
     String account;
     LoginActivity activity;
+    private Subscription loginSubscription;
     @Override
     public void initListenr() {
         btnLogin.setOnClickListener(this);
@@ -157,7 +159,7 @@ public class PhoneFragment extends BaseFragment implements View.OnClickListener 
                 map.put("code",veify);
                 map.put("sign",ConfigConstants.SIGN);
                 JPushInterface.setAlias(getActivity(),100,MD5Util.MD5(MD5Util.MD5(account)));
-                HttpManager.getInstence().getLearnCarService().login(map).subscribeOn(Schedulers.io())
+                loginSubscription = HttpManager.getInstence().getLearnCarService().login(map).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<LoginEntity>() {
                             @Override
@@ -196,8 +198,9 @@ public class PhoneFragment extends BaseFragment implements View.OnClickListener 
                                             activity.finish();
                                         }
                                     }, 1000 );
+                                } else {
+                                    ToastUtil.showMsg(getActivity(),loginEntity.msg);
                                 }
-                                ToastUtil.showMsg(getActivity(),loginEntity.msg);
 
                             }
                         });
@@ -286,6 +289,9 @@ public class PhoneFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loginSubscription != null && !loginSubscription.isUnsubscribed()) {
+            loginSubscription.unsubscribe();
+        }
         initCaptcha();
     }
 }
