@@ -101,8 +101,8 @@ public class ReferralDeatilFrament extends BaseFragment implements View.OnClickL
                             List<GetDepositeListByAcountEntity.DataBean.DepositelistBean> data = getDepositeListByAcountEntity.data.depositelist;
                             lvRefererPerson.setAdapter(new RecommendationPersonAdapter(getActivity(), data));
                         } else if (getDepositeListByAcountEntity.code.equals("2001")) {
-                            // totalfee is not touched here. It stays null unless an earlier "2000"
-                            // set it, which keeps withdrawal blocked.
+                            // totalfee is reset to null here, which keeps withdrawal blocked.
+                            totalfee = null;
                             tvMoney.setText("0元");
                             llEmpty.setVisibility(View.VISIBLE);
                         }
@@ -157,7 +157,7 @@ public class ReferralDeatilFrament extends BaseFragment implements View.OnClickL
     Dialog dialog;
 
     /**
-     * Null until a "2000" response arrives, and it is never reset afterwards.
+     * Null until a "2000" response arrives, and reset to null by a "2001" response.
      */
     private String totalfee;
 
