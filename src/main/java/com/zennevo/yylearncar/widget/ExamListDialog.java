@@ -47,7 +47,7 @@ public class ExamListDialog extends Dialog {
      */
     public void setAdapter(BaseAdapter adapter,int positionTag,String errorNum,String trueNum,int size){
         gvList.setAdapter(adapter);
-        gvList.smoothScrollToPositionFromTop(positionTag,500,0);
+        gvList.smoothScrollToPositionFromTop(positionTag,0,500);
         tvFalseNum.setText(errorNum);
         tvTrueNum.setText(trueNum);
         if (positionTag==0){

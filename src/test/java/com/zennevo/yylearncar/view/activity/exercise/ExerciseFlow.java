@@ -2,6 +2,7 @@ package com.zennevo.yylearncar.view.activity.exercise;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import com.zennevo.yylearncar.widget.ExamListDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -211,8 +213,19 @@ public abstract class ExerciseFlow {
 
     /** The index sheet a tap on the counter opens. */
     static ExamListDialog sheet(Activity a) {
-        tap(a, R.id.tv_total);
-        return (ExamListDialog) ShadowDialog.getLatestDialog();
+        a.findViewById(R.id.tv_total).performClick();
+        // The sheet scrolls to the current question over 500 ms. On the last rows that scroll then
+        // waits for ever for a new first row, until a touch stops it: the test lets it run for its
+        // 500 ms, then stops it as a touch does.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + 500;
+        while (SystemClock.uptimeMillis() < end && !looper.isIdle()) {
+            looper.runOneTask();
+        }
+        ExamListDialog sheet = (ExamListDialog) ShadowDialog.getLatestDialog();
+        sheet.gvList.smoothScrollBy(0, 0);
+        AppFlow.idle();
+        return sheet;
     }
 
     /** The first n cells of the sheet by their colour: wrong, right, current or plain. */
