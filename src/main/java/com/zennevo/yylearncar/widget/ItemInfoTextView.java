@@ -44,6 +44,7 @@ public class ItemInfoTextView extends RelativeLayout {
         Drawable icon = typedArray.getDrawable(0);
         boolean iconStatus = typedArray.getBoolean(2, false);
         boolean iconLineStatus = typedArray.getBoolean(1, true);
+        typedArray.recycle();
 
 
         setTitle(title);
