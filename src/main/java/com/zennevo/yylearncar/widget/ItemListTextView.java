@@ -39,6 +39,7 @@ public class ItemListTextView extends RelativeLayout {
         String title = typedArray.getString(2);
         Drawable icon = typedArray.getDrawable(0);
         boolean line = typedArray.getBoolean(1,true);
+        typedArray.recycle();
 
 
         //设置题目
