@@ -36,6 +36,7 @@ public class ItemTopicTextView extends RelativeLayout {
         // R.styleable.ItemTopicTextView. A missing value arrives as null.
         String topicText = typedArray.getString(1);
         Drawable topicIcon = typedArray.getDrawable(0);
+        typedArray.recycle();
 
         initView();
 
