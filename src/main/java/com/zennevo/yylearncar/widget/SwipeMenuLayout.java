@@ -119,7 +119,10 @@ public class SwipeMenuLayout extends ViewGroup {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (getScrollX() > menuWidth() / 2) {
+                // a tap on the content of an open row closes it
+                boolean tapOnContent = ev.getActionMasked() == MotionEvent.ACTION_UP && !dragging
+                        && getScrollX() > 0 && ev.getX() < getWidth() - getScrollX();
+                if (!tapOnContent && getScrollX() > menuWidth() / 2) {
                     smoothScrollTo(menuWidth());
                 } else {
                     collapseSmooth();
