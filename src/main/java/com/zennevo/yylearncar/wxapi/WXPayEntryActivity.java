@@ -376,6 +376,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     @Override
                     public void onError(Throwable e) {
                         LoggerUtil.systemOut(e.toString());
+                        ToastUtil.showMsg(WXPayEntryActivity.this, "服务器忙,请稍后重试");
                     }
 
                     @Override
@@ -422,6 +423,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     public void onError(Throwable e) {
                         hideLoading();
                         LoggerUtil.systemOut(e.toString());
+                        ToastUtil.showMsg(WXPayEntryActivity.this, "服务器忙,请稍后重试");
                     }
 
                     @Override
