@@ -97,7 +97,7 @@ public class RegisterPresenter implements IRegisterPresenter {
     public boolean sendMessage(String phoneNum) {
         boolean sendSms=false;
         if (!TextUtils.isEmpty(phoneNum)){
-            if (phoneNum.matches("(13\\d|14[57]|15[^4,\\D]|17[13678]|18\\d)\\d{8}|170[0589]\\d{7}")) {//根据正则表达式判断
+            if (phoneNum.matches("1[3-9]\\d{9}")) {//根据正则表达式判断
                 //验证码
                 sendSmsToNet(phoneNum);//请求
                 sendSms=true;//开始请求短信

@@ -132,7 +132,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             ToastUtil.showMsg(this, "请填入学员身份证号码");
         } else if (!name.matches("[^\\x00-\\xff]{2,}")) {
             ToastUtil.showMsg(this, "名字格式有误,请重新输入");
-        } else if (!phone.matches("(13\\d|14[57]|15[^4,\\D]|17[13678]|18\\d)\\d{8}|170[0589]\\d{7}")) {
+        } else if (!phone.matches("1[3-9]\\d{9}")) {
             ToastUtil.showMsg(this, "手机格式有误");
         } else if (!id.matches("(\\d{15}|\\d{17}[0-9Xx])")) {
             ToastUtil.showMsg(this, "身份证格式有误,请重新输入");

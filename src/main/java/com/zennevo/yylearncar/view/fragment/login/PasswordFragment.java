@@ -91,7 +91,7 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
         if (TextUtils.isEmpty(account)) {
             ToastUtil.showMsg(getActivity(), "账号不能为空");
         } else {
-            if(account.matches("(13\\d|14[57]|15[^4,\\D]|17[13678]|18\\d)\\d{8}|170[0589]\\d{7}")){
+            if(account.matches("1[3-9]\\d{9}")){
 
                 Intent intent = new Intent(getActivity(), PasswordActivity.class);
                 intent.putExtra("tel", account);

@@ -89,7 +89,7 @@ public class PhoneFragment extends BaseFragment implements View.OnClickListener 
         if (TextUtils.isEmpty(account)) {
             ToastUtil.showMsg(getActivity(), "手机账号不能为空");
         } else {
-            if(account.matches("(13\\d|14[57]|15[^4,\\D]|17[13678]|18\\d)\\d{8}|170[0589]\\d{7}")){
+            if(account.matches("1[3-9]\\d{9}")){
                 CountDownUtil.startCountDown(60 * 1000L, 1000L, new CountDownUtil.CountDownListener() {
                     @Override
                     public void countFinish() {
@@ -150,7 +150,7 @@ public class PhoneFragment extends BaseFragment implements View.OnClickListener 
         } else if (TextUtils.isEmpty(veify)) {
             ToastUtil.showMsg(getActivity(), "验证码不能为空");
         } else {
-            if(account.matches("(13\\d|14[57]|15[^4,\\D]|17[13678]|18\\d)\\d{8}|170[0589]\\d{7}")){
+            if(account.matches("1[3-9]\\d{9}")){
                 activity = (LoginActivity) getActivity();
                 activity.showLoading();
                 Map<String,String> map=new HashMap<>();
