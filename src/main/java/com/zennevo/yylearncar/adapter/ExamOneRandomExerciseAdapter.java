@@ -451,6 +451,14 @@ public class ExamOneRandomExerciseAdapter extends PagerAdapter {
                 }
             }
         });
+        // setOnClickListener makes the options clickable again, so an answered page is locked here.
+        if ("1".equals(examOne.randomAnswer) || "2".equals(examOne.randomAnswer)
+                || "3".equals(examOne.randomAnswer) || "4".equals(examOne.randomAnswer)) {
+            llSelectorA.setClickable(false);
+            llSelectorB.setClickable(false);
+            llSelectorC.setClickable(false);
+            llSelectorD.setClickable(false);
+        }
 
         TextView tvType  = (TextView) view.findViewById(R.id.tv_type);
         // The three full-width spaces indent the first line of the question text.

@@ -61,6 +61,7 @@ public class CountDownUtil {
         if (0 == totalTime || 0 == perTime || downListener == null) {
             return;
         }
+        cancel2();
         countDownListener2 = downListener;
         //设置倒计时，结束后才能再次点击
         myTimer2 = new CountDownTimer(totalTime, perTime) {
