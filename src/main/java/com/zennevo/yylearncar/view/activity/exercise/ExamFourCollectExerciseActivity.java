@@ -173,6 +173,9 @@ public class ExamFourCollectExerciseActivity extends BaseActivity implements Vie
                 } else {
                     // The index is kept, so the counter now names the question that slid into this
                     // slot. For example, removing the 3rd of 5 shows "3/4".
+                    if (collectLocationTag >= allCollectList.size()) {
+                        collectLocationTag = allCollectList.size() - 1;
+                    }
                     if (collectLocationTag == 0) {
                         tvTotal.setText("1/" + allCollectList.size());
                     } else {

@@ -33,6 +33,7 @@ public class ExamFourErrExerciseActivity extends BaseActivity implements ViewPag
     private LinearLayout llEmpty;
     private LinearLayout llBottom;
     private boolean isTrue;
+    private boolean answered;
     private int trueNum = 0;
     private int falseNum = 0;
 
@@ -127,6 +128,7 @@ public class ExamFourErrExerciseActivity extends BaseActivity implements ViewPag
     public void onPageSelected(int position) {
         // This index into allErrList is what onClick acts on.
         errLocationTag = position;
+        answered = false;
         tvTotal.setText((position + 1) + "/" + allErrList.size());
     }
 
@@ -157,13 +159,14 @@ public class ExamFourErrExerciseActivity extends BaseActivity implements ViewPag
                 ExamFourDao.getInstance(this).updateSystemAnswer(ta, allErrList.get(errLocationTag));
                 ExamFourDao.getInstance(this).updateSystemErrTag("2", allErrList.get(errLocationTag));
                 ExamFourDao.getInstance(this).updateErrTag("2", allErrList.get(errLocationTag));
-                // Takes back the point the current answer added, judged by the last isTrueCallBack
-                // value. Neither count drops below zero.
-                if (isTrue && trueNum != 0) {
+                // Takes back the point the current answer added, judged by the isTrueCallBack
+                // value given for this question, if it was answered. Neither count drops below zero.
+                if (answered && isTrue && trueNum != 0) {
                     tvTrueNum.setText(--trueNum + "");
-                } else if (!isTrue && falseNum != 0) {
+                } else if (answered && !isTrue && falseNum != 0) {
                     tvFalseNum.setText(--falseNum + "");
                 }
+                answered = false;
                 // Removal comes after all storage updates, because each of them looks up the key
                 // at errLocationTag.
                 allErrList.remove(errLocationTag);
@@ -174,6 +177,9 @@ public class ExamFourErrExerciseActivity extends BaseActivity implements ViewPag
                 } else {
                     // The index is kept, so the counter names the question that slid into this
                     // slot. For example, removing the 2nd of 4 shows "2/3".
+                    if (errLocationTag >= allErrList.size()) {
+                        errLocationTag = allErrList.size() - 1;
+                    }
                     tvTotal.setText((errLocationTag + 1) + "/" + allErrList.size());
                 }
                 adapter.notifyDataSetChanged();
@@ -217,5 +223,6 @@ public class ExamFourErrExerciseActivity extends BaseActivity implements ViewPag
     @Override
     public void isTrueCallBack(boolean isTrue) {
         this.isTrue = isTrue;
+        this.answered = true;
     }
 }

@@ -45,6 +45,7 @@ public class ExamOneCollectExerciseActivity extends BaseActivity implements
     private ArrayList<String> allCollectList;
 
     private boolean isTrue;
+    private boolean answered;
     private LinearLayout llEmpty;
 
     int errLocationTag = 0;
@@ -154,6 +155,7 @@ public class ExamOneCollectExerciseActivity extends BaseActivity implements
     public void onPageSelected(int position) {
         // Kept in step with the pager so removal and persistence act on the visible item.
         collectLocationTag= position;
+        answered = false;
         tvTotal.setText((position+1)+"/"+allCollectList.size());
 
     }
@@ -178,13 +180,14 @@ public class ExamOneCollectExerciseActivity extends BaseActivity implements
                 System.out.println(trueNum+"trueNum");
                 System.out.println(falseNum + "falseNum");
 
-                // Decrements the counter that matches the last answer result. The non-zero guard
-                // keeps both counters from going negative.
-                if (isTrue && trueNum!=0) {
+                // Decrements the counter that matches this question's answer result, if it was
+                // answered. The non-zero guard keeps both counters from going negative.
+                if (answered && isTrue && trueNum!=0) {
                     tvTrueNum.setText(--trueNum+"");
-                }else if (!isTrue && falseNum!=0) {
+                }else if (answered && !isTrue && falseNum!=0) {
                     tvFalseNum.setText(--falseNum+"");
                 }
+                answered = false;
 
                 if (allCollectList.size()==0){
                     llBottom.setVisibility(View.GONE);
@@ -259,5 +262,6 @@ public class ExamOneCollectExerciseActivity extends BaseActivity implements
         // Records whether the last answer was right, which decides which counter a removal
         // decrements.
         this.isTrue = isTidue;
+        this.answered = true;
     }
 }

@@ -43,6 +43,7 @@ public class ExamOneErrExerciseActivity extends BaseActivity implements
     private int trueNum = 0;
     private int falseNum = 0;
     private boolean isTrue;
+    private boolean answered;
 
 
     @Override
@@ -143,6 +144,7 @@ public class ExamOneErrExerciseActivity extends BaseActivity implements
     @Override
     public void onPageSelected(int position) {
         errLocationTag= position;
+        answered = false;
         tvTotal.setText((position+1)+"/"+allErrList.size());
 
     }
@@ -170,12 +172,14 @@ public class ExamOneErrExerciseActivity extends BaseActivity implements
                 ExamOneDao.getInstance(this).updateSystemErrTag("2",allErrList.get(errLocationTag));
                 ExamOneDao.getInstance(this).updateErrTag("2",allErrList.get(errLocationTag));
 
-                // Decrements the counter matching the last answer result, never below zero.
-                if (isTrue && trueNum!=0) {
+                // Decrements the counter matching this question's answer result, if it was
+                // answered, never below zero.
+                if (answered && isTrue && trueNum!=0) {
                     tvTrueNum.setText(--trueNum+"");
-                }else if (!isTrue && falseNum!=0) {
+                }else if (answered && !isTrue && falseNum!=0) {
                     tvFalseNum.setText(--falseNum+"");
                 }
+                answered = false;
 
                 // Removed only after the DAO updates, because those read the id at this same
                 // index.
@@ -235,5 +239,6 @@ public class ExamOneErrExerciseActivity extends BaseActivity implements
     public void isTrueCallBack(boolean isTidue) {
         // Read by the remove handler to choose which counter to decrement.
         this.isTrue = isTidue;
+        this.answered = true;
     }
 }
