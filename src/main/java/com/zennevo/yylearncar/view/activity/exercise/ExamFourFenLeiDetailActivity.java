@@ -1891,6 +1891,10 @@ public class ExamFourFenLeiDetailActivity extends BaseActivity implements ViewPa
                             vpSystemExercise.setCurrentItem(0);
                             exerciseAdapter.notifyDataSetChanged();
                             tvTotal.setText("1/" + allBiaoXianListCount);
+                        } else if (vpSystemExercise.getAdapter() == exerciseAdapter2) {
+                            exerciseAdapter2 = new ExamFourFenLeiExerciseAdapter2(ExamFourFenLeiDetailActivity.this, allBiaoXianList);
+                            vpSystemExercise.setAdapter(exerciseAdapter2);
+                            onPageSelected(0);
                         } else {
                             // A new adapter makes the pager drop every existing page and start
                             // again at page 0. The count listener belongs to the old adapter

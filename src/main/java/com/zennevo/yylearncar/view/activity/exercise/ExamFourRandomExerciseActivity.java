@@ -263,7 +263,12 @@ public class ExamFourRandomExerciseActivity extends BaseActivity implements View
                         // zeroing the key above does not change it. Past the third page a new
                         // adapter is set, which also puts the pager back on page 0. Otherwise the
                         // pager only jumps to page 0.
-                        if (positionTag > 2) {
+                        if (positionTag > 2 && vpRandomExercise.getAdapter() == exerciseAdapter2) {
+                            exerciseAdapter2 = new ExamFourRandomExerciseAdapter2(ExamFourRandomExerciseActivity.this,
+                                    newList);
+                            vpRandomExercise.setAdapter(exerciseAdapter2);
+                            onPageSelected(0);
+                        } else if (positionTag > 2) {
                             exerciseAdapter = new ExamFourRandomExerciseAdapter(ExamFourRandomExerciseActivity.this,
                                     newList);
                             vpRandomExercise.setAdapter(exerciseAdapter);

@@ -273,6 +273,10 @@ public class ExamFourSystemExerciseActivity extends BaseActivity implements View
                             vpSystemExercise.setCurrentItem(0);
                             exerciseAdapter.notifyDataSetChanged();
                             tvTotal.setText(1 + "/" + totalCount);
+                        } else if (vpSystemExercise.getAdapter() == exerciseAdapter2) {
+                            exerciseAdapter2 = new ExamFourSystemExerciseAdapter2(ExamFourSystemExerciseActivity.this, totalCount);
+                            vpSystemExercise.setAdapter(exerciseAdapter2);
+                            onPageSelected(0);
                         } else {
                             exerciseAdapter = new ExamFourSystemExerciseAdapter(ExamFourSystemExerciseActivity.this, totalCount);
                             vpSystemExercise.setAdapter(exerciseAdapter);

@@ -1938,6 +1938,10 @@ public class ExamOneFenLeiDetailActivity extends BaseActivity implements ViewPag
                             // The counter is reset to the first question to match the saved
                             // position of 0.
                             tvTotal.setText("1" + "/" + allBiaoXianListCount);
+                        } else if (vpSystemExercise.getAdapter() == exerciseAdapter2) {
+                            exerciseAdapter2 = new ExamOneFenLeiExerciseAdapter2(ExamOneFenLeiDetailActivity.this, allBiaoXianList);
+                            vpSystemExercise.setAdapter(exerciseAdapter2);
+                            onPageSelected(0);
                         } else {
                             // A new adapter instance does not inherit the old one's count
                             // listener. That is why setCountListener is called again right after
@@ -1949,9 +1953,10 @@ public class ExamOneFenLeiDetailActivity extends BaseActivity implements ViewPag
                             // This must follow the new adapter's creation, or later answers on
                             // these pages would not update the totals.
                             exerciseAdapter.setCountListener(ExamOneFenLeiDetailActivity.this);
-                            // The counter is set to "1/N" because the new adapter starts at page
-                            // 0.
+                            // The counter and index are set for page 0, where the new adapter
+                            // starts without calling onPageSelected.
                             tvTotal.setText("1" + "/" + allBiaoXianListCount);
+                            positionTag = 0;
                         }
                         // This re-reads both counts from the DAO after the reset, so the right and
                         // wrong totals shown under the pager match the cleared data.

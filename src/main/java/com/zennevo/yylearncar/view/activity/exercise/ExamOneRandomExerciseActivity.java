@@ -259,7 +259,11 @@ public class ExamOneRandomExerciseActivity extends BaseActivity implements ViewP
                         // When positionTag is above 2, a new adapter is installed so the pager
                         // rebuilds its pages and starts at the first item. Otherwise the pager
                         // jumps to item 0 and the existing adapter is refreshed in place.
-                        if(positionTag>2){
+                        if(positionTag>2 && vpRandomExercise.getAdapter() == exerciseAdapter2){
+                            exerciseAdapter2 = new ExamOneRandomExerciseAdapter2(ExamOneRandomExerciseActivity.this,newList);
+                            vpRandomExercise.setAdapter(exerciseAdapter2);
+                            onPageSelected(0);
+                        }else if(positionTag>2){
                             exerciseAdapter = new ExamOneRandomExerciseAdapter(ExamOneRandomExerciseActivity.this,newList);
                             vpRandomExercise.setAdapter(exerciseAdapter);
                             exerciseAdapter.setCountListener(ExamOneRandomExerciseActivity.this);
