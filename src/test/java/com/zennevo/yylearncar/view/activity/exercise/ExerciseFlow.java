@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -93,6 +94,14 @@ public abstract class ExerciseFlow {
     static void close(Activity a) {
         a.findViewById(R.id.iv_back).performClick();
         AppFlow.end(a);
+    }
+
+    /** A finger's tap, which reaches the view only while it is clickable. */
+    static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppFlow.idle();
     }
 
     static void tap(Activity a, int id) {

@@ -54,6 +54,9 @@ public class PracticeTest extends ExerciseFlow {
             assertTrue(!sheet.isShowing());
             assertEquals(0, pager(a).getCurrentItem());
             assertGraded(a, q1, wrong(q1.ta));
+            // A graded page rebuilt on reopening takes no second answer.
+            touch(page(a).findViewById(OPTIONS[q1.ta.charAt(0) - '1']));
+            assertEquals(asList("1", "1"), counters(a));
 
             // The review segment shows the answers and explanations of unanswered questions too.
             ((ViewGroup) a.findViewById(R.id.segmentView)).getChildAt(1).performClick();
@@ -237,11 +240,14 @@ public class PracticeTest extends ExerciseFlow {
             ExamOne q1 = q(s, 1);
             assertEquals(asList("1/3", "1"), asList(text(a, R.id.tv_total), qid(a)));
             answer(a, q1.ta);
+            // A graded page takes no second tap, not even on the chosen option.
+            touch(page(a).findViewById(OPTIONS[q1.ta.charAt(0) - '1']));
             assertEquals(asList(R.drawable.dui, q1.bestanswer), asList(image(page(a), MARKS[q1.ta.charAt(0) - '1']), text(page(a), R.id.tv_answer_detail)));
             advance(300);
             assertEquals(asList("2/3", "3", "1", "0"), state(a));
             tap(a, R.id.ll_remove);
-            assertEquals(asList("2/2", "2", q(s, 3).ta), asList(text(a, R.id.tv_total), q(s, 3).error_tag, q(s, 3).systemAnswer));
+            // Removing the unanswered question takes back no point.
+            assertEquals(asList("2/2", "2", q(s, 3).ta, asList("1", "0")), asList(text(a, R.id.tv_total), q(s, 3).error_tag, q(s, 3).systemAnswer, counters(a)));
             close(a);
             // The book's answers belong to sequential practice: random practice starts untouched.
             a = open(main, s, R.id.tv_random_exercise, cls(s, "RandomExercise"));

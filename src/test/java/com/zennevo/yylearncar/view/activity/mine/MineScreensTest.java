@@ -77,7 +77,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The jobs of the account screens (issue 15), each from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
-    private static final String NEW_TEL = "13912345678", CARD_A = "6222021234567890123", CARD_B = "6217001234567894567";
+    private static final String NEW_TEL = "19912345678", CARD_A = "6222021234567890123", CARD_B = "6217001234567894567";
 
     // ---- helpers: a screen is an Activity or a View ----
     static MainActivity launch() {
