@@ -87,7 +87,7 @@ public class ConfirmOrderActivityTest {
     @Test
     public void formTakesACouponADepositAndAScannedReferralCodeToThePayScreen() throws IOException {
         ConfirmOrderActivity form = openForm();
-        // A minimum of 500 sorts after the price 3600 as text, not as a number (slip 8).
+        // A minimum of 500 sorts after the price 3600 as text, not as a number.
         AppFlow.answer(form, pickCoupon(form, "JIAN300", "500", "300"));
         assertEquals("立减300元", text(form, R.id.tv_coupon));
         assertEquals("3300.0元", text(form, R.id.tv_pay_money));
@@ -166,7 +166,7 @@ public class ConfirmOrderActivityTest {
         ConfirmOrderActivity form = openForm();
         AppFlow.answer(form, pickCoupon(form, "JIAN300", "500", "300"));
         assertEquals("3300.0元", text(form, R.id.tv_pay_money));
-        // A minimum of 10000 sorts before the price 3600 as text (slip 8).
+        // A minimum of 10000 sorts before the price 3600 as text.
         MyCouponActivity coupons = pickCoupon(form, "JIAN1000", "10000", "1000");
         assertEquals("该优惠券满10000才可以使用的哦", ShadowToast.getTextOfLatestToast());
         coupons.onBackPressed();

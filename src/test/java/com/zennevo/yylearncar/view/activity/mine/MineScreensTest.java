@@ -74,7 +74,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs of the account screens (issue 15), each from the app's start against the stand-in server. */
+/** The jobs of the account screens, each from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
     private static final String NEW_TEL = "19912345678", CARD_A = "6222021234567890123", CARD_B = "6217001234567894567";
@@ -251,7 +251,7 @@ public class MineScreensTest {
         assertEquals("", text(register, R.id.et_pwd));
         type(register, R.id.et_pwd, "123456", R.id.et_pwd_confirm, "123456");
         click(register, R.id.btn_register);
-        awaitToast("该手机号已注册"); // slip 10: the server's message, not the network one
+        awaitToast("该手机号已注册"); // the server's message, not the network one
 
         type(register, R.id.et_phone, NEW_TEL);
         String code = sendCode(register, R.id.tv_code, NEW_TEL);
@@ -342,7 +342,7 @@ public class MineScreensTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileRenamesOnTheServerAndUploadsAPickedClippedHeadPicture() throws IOException {
         MainActivity main = launch();
-        student().add("avatar", JsonNull.INSTANCE); // slip 11: a student without a head picture gets the default one
+        student().add("avatar", JsonNull.INSTANCE); // a student without a head picture gets the default one
         AppFlow.login(main);
         revisit(main);
         assertEquals("张同学", text(page(3), R.id.tv_login));

@@ -79,7 +79,7 @@ public class MyOrderActivityTest {
         assertEquals("订单已删除", ShadowToast.getTextOfLatestToast());
         assertEquals(1, unpaid.getAdapter().getCount());
 
-        // The reloaded rows still open the detail (slip 9).
+        // The reloaded rows still open the detail.
         row(unpaid, 0).findViewById(R.id.detail_view).performClick();
         MyOrderDetailActivity detail = AppFlow.next(orders, MyOrderDetailActivity.class);
         assertEquals(fullNum, text(detail.findViewById(android.R.id.content), R.id.order_card));
