@@ -87,7 +87,7 @@ public class ApplyDetailActivity extends BaseActivity implements AdapterView.OnI
         LoggerUtil.i("learnCarSetMealDataList", learnCarSetMealDataList.id);
         tvCenter.setText(learnCarSetMealDataList.title);
         tu = learnCarSetMealDataList.thumb;
-        mark = (String) intent.getStringExtra("mark");
+        mark = intent.getStringExtra("mark");
         // latnum is read only for mark "2". Any other mark leaves it as an empty string.
         if (mark.equals("2")) {
             latnum = intent.getStringExtra("latnum");
