@@ -258,10 +258,10 @@ public class ExamOneCollectExerciseActivity extends BaseActivity implements
     }
 
     @Override
-    public void isTrueCallBack(boolean isTidue) {
+    public void isTrueCallBack(boolean isTrue) {
         // Records whether the last answer was right, which decides which counter a removal
         // decrements.
-        this.isTrue = isTidue;
+        this.isTrue = isTrue;
         this.answered = true;
     }
 }

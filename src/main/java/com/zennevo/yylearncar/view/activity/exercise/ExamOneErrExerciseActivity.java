@@ -236,9 +236,9 @@ public class ExamOneErrExerciseActivity extends BaseActivity implements
     }
 
     @Override
-    public void isTrueCallBack(boolean isTidue) {
+    public void isTrueCallBack(boolean isTrue) {
         // Read by the remove handler to choose which counter to decrement.
-        this.isTrue = isTidue;
+        this.isTrue = isTrue;
         this.answered = true;
     }
 }
