@@ -15,18 +15,15 @@ public class ConfigConstants {
      */
     public static final String SIGN = GetTime.getMd5Sign();
     public static String getUid(Context ctx) {
-        String userName = SharedPreferencesUtil.getString(ctx, "uid", "");
-        return userName;
+        return SharedPreferencesUtil.getString(ctx, "uid", "");
 
     }
     public static String getToken(Context ctx) {
-        String token = SharedPreferencesUtil.getString(ctx, "token", "");
-        return token;
+        return SharedPreferencesUtil.getString(ctx, "token", "");
     }
 
     public static String getTel(Context ctx) {
-        String tel = SharedPreferencesUtil.getString(ctx, "tel", "");
-        return tel;
+        return SharedPreferencesUtil.getString(ctx, "tel", "");
     }
     //微信开放平台的APP_ID
     public static final String WX_APPID = "YOUR_WX_APPID";

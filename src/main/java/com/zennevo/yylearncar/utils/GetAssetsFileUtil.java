@@ -19,8 +19,7 @@ public class GetAssetsFileUtil {
 	public static String getVideoPath(Context context, String path) {
 		//判断是否有此文件存在，
 		copyLoacl(context, path);
-		String video_path = context.getFilesDir().getAbsolutePath() + "/" + path;
-		return video_path;
+		return context.getFilesDir().getAbsolutePath() + "/" + path;
 	}
 
 	private static void copyLoacl(Context context,String path) {

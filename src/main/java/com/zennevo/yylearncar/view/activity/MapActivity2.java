@@ -292,8 +292,7 @@ public class MapActivity2 extends FragmentActivity implements LocationSource, AM
 	 * Splits on commas only and does not trim; callers trim each part.
 	 */
 	private String[] positionToLatlng(String position) {
-		String[] latlngs = position.split(",");
-		return latlngs;
+		return position.split(",");
 	}
 
 

@@ -253,8 +253,7 @@ public class ApplyFragment extends BaseFragment implements View.OnClickListener,
     private boolean imageExists(String imageName) {
         String fileName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + imageName;
         File file = new File(fileName);
-        boolean isExists = file.exists();
-        return isExists;
+        return file.exists();
     }
 
     public void getImage(final String iamgeUrl,final String imageName){
