@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Toast;
 
 import com.zennevo.yylearncar.R;
 import com.zennevo.yylearncar.adapter.SetMealAdapter;
@@ -65,7 +64,7 @@ public class AllMealActivity extends BaseActivity implements SetMealAdapter.OnRe
                     @Override
                     public void onError(Throwable e) {
                         LoggerUtil.systemOut(String.valueOf(e));
-                        Toast.makeText(AllMealActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        NetWorkStatusShowMsg(AllMealActivity.this);
                     }
 
                     @Override

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Toast;
 
 import com.zennevo.yylearncar.R;
 import com.zennevo.yylearncar.adapter.SetMealAdapter;
@@ -76,7 +75,7 @@ public class YYBannerComboListVCActivity extends BaseActivity implements SetMeal
                     @Override
                     public void onError(Throwable e) {
                         LoggerUtil.i("YYBannerComboListVCActivityError", String.valueOf(e));
-                        Toast.makeText(YYBannerComboListVCActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
+                        NetWorkStatusShowMsg(YYBannerComboListVCActivity.this);
                     }
                     @Override
                     public void onNext(LearnCarSetMealEntity learnCarSetMealEntity) {
