@@ -1,7 +1,6 @@
 package com.zennevo.yylearncar.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -21,7 +20,6 @@ public class CouponAdapter extends BaseAdapter {
 
     List<CouponInfoEntity.DataBean> list;
     private Context context;
-    private Drawable.ConstantState defaultBg;
 
     public CouponAdapter(Context context, List<CouponInfoEntity.DataBean> list) {
         this.list = list;
@@ -57,9 +55,6 @@ public class CouponAdapter extends BaseAdapter {
             couponHolder.tvTime = (TextView) view.findViewById(R.id.tv_time);
             couponHolder.tvUsable = (TextView) view.findViewById(R.id.tv_usable);
             couponHolder.llBg = (LinearLayout) view.findViewById(R.id.ll_bg);
-            if (defaultBg == null && couponHolder.llBg.getBackground() != null) {
-                defaultBg = couponHolder.llBg.getBackground().getConstantState();
-            }
             view.setTag(couponHolder);
         } else {
             couponHolder = (CouponHolder) view.getTag();
@@ -68,13 +63,13 @@ public class CouponAdapter extends BaseAdapter {
 
         CouponInfoEntity.DataBean dataBean = getItem(i);
         // Statuses "1" and "2" set their own background. Any other status restores the layout's
-        // default background.
+        // default background, youhuiquan.
         if (dataBean.status.equals("1")) {
             couponHolder.llBg.setBackgroundResource(R.drawable.youhuiquan);
         } else if (dataBean.status.equals("2")) {
             couponHolder.llBg.setBackgroundResource(R.drawable.youhuiquan_use);
         } else {
-            couponHolder.llBg.setBackgroundDrawable(defaultBg == null ? null : defaultBg.newDrawable());
+            couponHolder.llBg.setBackgroundResource(R.drawable.youhuiquan);
         }
         couponHolder.tvMoney.setText(dataBean.dmoney);
         couponHolder.tvCoupon.setText(dataBean.discribe);
