@@ -73,7 +73,7 @@ public class MyDrivingAdapter extends BaseAdapter {
         holder.tvMoney.setText("¥ " + item.price);
         // the description holds a literal "\n" separator: split on the backslash-n pair
         String[] split = item.short_desc.split("\\\\n");
-        holder.tvInfo1.setText(split[0].replace("\\",""));
+        holder.tvInfo1.setText(split[0]);
         holder.tvInfo2.setText(split.length > 1 ? split[1] : "");
         return view;
     }
