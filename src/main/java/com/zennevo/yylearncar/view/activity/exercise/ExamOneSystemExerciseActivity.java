@@ -310,7 +310,7 @@ public class ExamOneSystemExerciseActivity extends BaseActivity implements
                             vpSystemExercise.setCurrentItem(0);
                             exerciseAdapter.notifyDataSetChanged();
                             tvTotal.setText("1/" + totalCount);
-                        } else if (exerciseAdapter2 != null && vpSystemExercise.getAdapter() == exerciseAdapter2) {
+                        } else if (vpSystemExercise.getAdapter() == exerciseAdapter2) {
                             exerciseAdapter2 = new ExamOneSystemExerciseAdapter2(ExamOneSystemExerciseActivity.this, totalCount);
                             vpSystemExercise.setAdapter(exerciseAdapter2);
                             onPageSelected(0);
