@@ -92,7 +92,7 @@ public class SwipeMenuLayout extends ViewGroup {
                 break;
             case MotionEvent.ACTION_UP:
                 // a tap on the content of an open row closes it instead of clicking it
-                if (getScrollX() > 0 && ev.getX() < getWidth() - getScrollX()) {
+                if (onOpenContent(ev)) {
                     collapseSmooth();
                     return true;
                 }
@@ -120,8 +120,7 @@ public class SwipeMenuLayout extends ViewGroup {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // a tap on the content of an open row closes it
-                boolean tapOnContent = ev.getActionMasked() == MotionEvent.ACTION_UP && !dragging
-                        && getScrollX() > 0 && ev.getX() < getWidth() - getScrollX();
+                boolean tapOnContent = ev.getActionMasked() == MotionEvent.ACTION_UP && !dragging && onOpenContent(ev);
                 if (!tapOnContent && getScrollX() > menuWidth() / 2) {
                     smoothScrollTo(menuWidth());
                 } else {
@@ -131,6 +130,11 @@ public class SwipeMenuLayout extends ViewGroup {
                 return true;
         }
         return super.onTouchEvent(ev);
+    }
+
+    /** Whether the row is open and the event lies on its content, left of the menu. */
+    private boolean onOpenContent(MotionEvent ev) {
+        return getScrollX() > 0 && ev.getX() < getWidth() - getScrollX();
     }
 
     private void smoothScrollTo(int x) {
