@@ -464,7 +464,7 @@ public class StubServer {
                 for (JsonElement e : data.getAsJsonArray("packages")) {
                     JsonObject p = e.getAsJsonObject();
                     if (a.size() < max && (!f.containsKey("sid") || str(f, "sid").equals(str(p, "sid")))) {
-                        a.add(pick(p, "id", "title", "price", "short_desc", "thumb", "img"));
+                        a.add(pick(p, "id", "title", "price", "short_desc", "thumb", "imgs"));
                     }
                 }
                 return list(a, "暂无套餐");

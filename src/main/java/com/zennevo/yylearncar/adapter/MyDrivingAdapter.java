@@ -67,9 +67,9 @@ public class MyDrivingAdapter extends BaseAdapter {
         }
         LearnCarSetMealEntity.DataBean item = getItem(i);
         holder.tvClazz.setText(item.title);
-        // img is a relative path appended to the host. The same drawable shows while loading and
+        // imgs is a relative path appended to the host. The same drawable shows while loading and
         // when the load fails.
-        Glide.with(context).load("http://api.app.example/" + item.img).error(R.drawable.err).placeholder(R.drawable.err).into(holder.ivImg);
+        Glide.with(context).load("http://api.app.example/" + item.imgs).error(R.drawable.err).placeholder(R.drawable.err).into(holder.ivImg);
         holder.tvMoney.setText("¥ " + item.price);
         // the description holds a literal "\n" separator: split on the backslash-n pair
         String[] split = item.short_desc.split("\\\\n");

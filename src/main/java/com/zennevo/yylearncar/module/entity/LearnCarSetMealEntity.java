@@ -53,7 +53,7 @@ public class LearnCarSetMealEntity extends BaseEntity{
          * thumb is a server-relative path.
          */
         public String thumb;
-        public String img;
+        public String imgs;
 
         @Override
         public String toString() {
@@ -63,7 +63,7 @@ public class LearnCarSetMealEntity extends BaseEntity{
                     ", price='" + price + '\'' +
                     ", short_desc='" + short_desc + '\'' +
                     ", thumb='" + thumb + '\'' +
-                    ", imgs='" + img + '\'' +
+                    ", imgs='" + imgs + '\'' +
                     '}';
         }
     }

@@ -152,7 +152,7 @@ public class SubjectPagesTest extends ExerciseFlow {
         }
     }
 
-    static Object field(Object o, String name) {
+    public static Object field(Object o, String name) {
         try {
             Field f = o.getClass().getDeclaredField(name);
             f.setAccessible(true);

@@ -27,6 +27,7 @@ import com.zennevo.yylearncar.view.activity.mine.MyDataActivity;
 import com.zennevo.yylearncar.view.activity.mine.MyOrderActivity;
 import com.zennevo.yylearncar.view.activity.mine.MyReferrerActivity;
 import com.zennevo.yylearncar.view.activity.mine.MySettingActivity;
+import com.zennevo.yylearncar.view.fragment.exercise.SubjectPagesTest;
 import com.zennevo.yylearncar.widget.AdDialog;
 import com.zennevo.yylearncar.widget.HeadIconDialog;
 
@@ -156,6 +157,9 @@ public class HomeTabsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_setmeal).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_status).getVisibility());
         assertEquals(3, list.getAdapter().getCount());
+        // The row's picture is the package's own (Glide's request for it).
+        assertEquals("http://api.app.example/Uploads/cate/c2_vip.png",
+                SubjectPagesTest.field(list.getAdapter().getView(1, null, list).findViewById(R.id.iv_img).getTag(), "model"));
         shadowOf(list).performItemClick(1);
         Intent detail = started(main, ApplyDetailActivity.class);
         assertEquals("C2自动挡VIP班", ((LearnCarSetMealEntity.DataBean) detail.getSerializableExtra("learnCarSetMealDataList")).title);
