@@ -344,11 +344,10 @@ public class MyDrivingFragment extends BaseFragment implements SwipeRefreshLayou
                 iitvStatus6.setIcon(getActivity().getResources().getDrawable(R.drawable.dot_solid));
                 iitvStatus7.setIcon(getActivity().getResources().getDrawable(R.drawable.dot_solid));
                 break;
-            // Any value outside "1" to "7" switches back to the set-meal panel. This only changes
-            // visibility: no request is made here, so the panel shows whatever list the adapter
-            // already holds.
+            // Any value outside "1" to "7" switches back to the set-meal panel, loading the list
+            // as the other non-status replies do.
             default:
-                llSetmeal.setVisibility(View.VISIBLE);
+                getDataSetMealFromNet();
                 llStatus.setVisibility(View.GONE);
                 break;
         }

@@ -186,6 +186,14 @@ public class HomeTabsTest {
         pull(main, 2);
         AppFlow.waitUntil("packages", () -> main.findViewById(R.id.ll_setmeal).getVisibility() == View.VISIBLE && !spinning(2));
         assertEquals(View.GONE, main.findViewById(R.id.ll_status).getVisibility());
+
+        // A status outside the seven steps (not yet enrolled) loads the packages afresh too.
+        StubServer.data().getAsJsonArray("students").get(0).getAsJsonObject().addProperty("driverstatus", "0");
+        StubServer.data().getAsJsonArray("packages").get(0).getAsJsonObject().addProperty("title", "C1夜间班");
+        ListView list = (ListView) main.findViewById(R.id.lv_driving);
+        pull(main, 2);
+        AppFlow.waitUntil("new packages", () -> "C1夜间班".equals(((LearnCarSetMealEntity.DataBean) list.getAdapter().getItem(0)).title) && !spinning(2));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_setmeal).getVisibility());
     }
 
     /** Logged out every account row asks for a login; logged in the header names the student and the rows open their screens. */
