@@ -181,6 +181,7 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
                 if((Boolean) v.getTag()){
                     dialog.dismiss();
                 }else{
+                    deleteOrderToNet(position);
                     dialog.dismiss();
                 }
             }
