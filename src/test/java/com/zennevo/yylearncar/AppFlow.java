@@ -144,6 +144,39 @@ public final class AppFlow {
         }
     }
 
+    /**
+     * Runs {@code steps} while the stand-in server keeps its answers back (its handler waits for the
+     * server's lock), then gives any answer half a second to reach the main looper: a screen that
+     * the steps left takes no late answer. A crash on the main thread, which ends the app on a
+     * device, fails the test.
+     */
+    public static void answerLate(Runnable steps) {
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        main.setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        Object server;
+        try {
+            Field f = StubServer.class.getDeclaredField("running");
+            f.setAccessible(true);
+            server = f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        synchronized (server) {
+            steps.run();
+        }
+        long end = System.currentTimeMillis() + 500;
+        try {
+            waitUntil("half a second", () -> System.currentTimeMillis() > end);
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        if (crash[0] != null) {
+            throw new AssertionError("the app crashed on a late answer", crash[0]);
+        }
+    }
+
     /** Hands a finished screen's result to the activity that started it for one, as the system does. */
     public static void answer(Activity parent, Activity child) {
         assertTrue(child.isFinishing());

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -37,6 +38,7 @@ public class CompleteFragment extends BaseFragment implements SwipeRefreshLayout
     LinearLayout ll_empty;
     MyOrderActivity myOrderActivity;
     private SwipeRefreshLayout swipeRefreshView;
+    private Subscription listSubscription;
 
     @Override
     public void initListenr() {
@@ -77,7 +79,7 @@ public class CompleteFragment extends BaseFragment implements SwipeRefreshLayout
         // Status "2" selects the orders this tab lists. The unfinished-orders tab sends "1" with
         // the same other fields.
         map.put("status", "2");
-        HttpManager.getInstence().getLearnCarService().getOrderListByAcount(map).
+        listSubscription = HttpManager.getInstence().getLearnCarService().getOrderListByAcount(map).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<GetOrderListByAcountEntity>() {
@@ -163,6 +165,14 @@ public class CompleteFragment extends BaseFragment implements SwipeRefreshLayout
     public void finish() {
         // Despite its name, this only hides the soft keyboard. The activity keeps running.
         KeyBoardUtil.closeKeybord(getActivity());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override

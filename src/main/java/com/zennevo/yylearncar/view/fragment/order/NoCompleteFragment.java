@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,6 +50,8 @@ public class NoCompleteFragment extends BaseFragment implements SwipeRefreshLayo
      * recently created dialog can be dismissed that way.
      */
     private Dialog dialog;
+    private Subscription listSubscription;
+    private Subscription deleteSubscription;
 
     @Override
     public void initListenr() {
@@ -76,7 +79,7 @@ public class NoCompleteFragment extends BaseFragment implements SwipeRefreshLayo
         map.put("token", ConfigConstants.getToken(getActivity()));
         // Status "1" selects the orders this tab lists. The completed tab sends "2".
         map.put("status", "1");
-        HttpManager.getInstence().getLearnCarService().getOrderListByAcount(map).
+        listSubscription = HttpManager.getInstence().getLearnCarService().getOrderListByAcount(map).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetOrderListByAcountEntity>() {
@@ -212,7 +215,7 @@ public class NoCompleteFragment extends BaseFragment implements SwipeRefreshLayo
         map.put("token", ConfigConstants.getToken(getActivity()));
         map.put("ordernum", ordernum);
 
-        HttpManager.getInstence().getLearnCarService().deleteOrderByAcount(map).
+        deleteSubscription = HttpManager.getInstence().getLearnCarService().deleteOrderByAcount(map).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DeleteOrderByAcountEntity>() {
@@ -260,7 +263,7 @@ public class NoCompleteFragment extends BaseFragment implements SwipeRefreshLayo
         map.put("sign", ConfigConstants.SIGN);
         map.put("token", ConfigConstants.getToken(getActivity()));
         map.put("status", "1");
-        HttpManager.getInstence().getLearnCarService().getOrderListByAcount(map).
+        listSubscription = HttpManager.getInstence().getLearnCarService().getOrderListByAcount(map).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetOrderListByAcountEntity>() {
@@ -332,6 +335,17 @@ public class NoCompleteFragment extends BaseFragment implements SwipeRefreshLayo
     public void finish() {
         // Despite its name, this only hides the soft keyboard. The activity keeps running.
         KeyBoardUtil.closeKeybord(getActivity());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        if (deleteSubscription != null) {
+            deleteSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -88,6 +88,14 @@ public class MyOrderActivityTest {
         assertEquals("¥3600", text(detail.findViewById(android.R.id.content), R.id.detail_all_money));
         detail.findViewById(R.id.tv_detail_go_pay).performClick();
         assertEquals(fullNum, shadowOf(detail).getNextStartedActivity().getStringExtra("ordernum"));
+
+        // Leaving right after confirming a delete: the answer comes when the screen is gone.
+        AppFlow.answerLate(() -> {
+            row(unpaid, 0).findViewById(R.id.tv_order_delete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+            orders.findViewById(R.id.iv_back).performClick();
+            AppFlow.end(orders);
+        });
     }
 
     @Test
