@@ -57,6 +57,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -84,6 +85,10 @@ public class ApplyFragment extends BaseFragment implements View.OnClickListener,
     private ViewPager mViewPager;
     private TextView tvLocation;
     private RelativeLayout taoCanMore;
+    private Subscription advSubscription;
+    private Subscription netWorkSubscription;
+    private Subscription advertiseSubscription;
+    private Subscription setMealSubscription;
 
     @Override
     public View initView() {
@@ -199,7 +204,7 @@ public class ApplyFragment extends BaseFragment implements View.OnClickListener,
     private void getAdv() {
         Map<String, String> map = new HashMap<>();
         map.put("sign", ConfigConstants.SIGN);
-        HttpManager.getInstence().getLearnCarService().adv(map)
+        advSubscription = HttpManager.getInstence().getLearnCarService().adv(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AdvEntity>() {
@@ -298,7 +303,7 @@ public class ApplyFragment extends BaseFragment implements View.OnClickListener,
         map.put("sign", ConfigConstants.SIGN);
         map.put("sposition", add);
 
-        HttpManager.getInstence().getLearnCarService().netWork(map)
+        netWorkSubscription = HttpManager.getInstence().getLearnCarService().netWork(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NetWorkEntity>() {
@@ -349,7 +354,7 @@ public class ApplyFragment extends BaseFragment implements View.OnClickListener,
         Map<String, String> map = new HashMap<>();
         map.put("sign", ConfigConstants.SIGN);
         map.put("markers", "YYA10001107");
-        HttpManager.getInstence().getLearnCarService().advertise(map)
+        advertiseSubscription = HttpManager.getInstence().getLearnCarService().advertise(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AdvertiseEntity>() {
@@ -429,7 +434,7 @@ public class ApplyFragment extends BaseFragment implements View.OnClickListener,
         map.put("sign", ConfigConstants.SIGN);
         map.put("requirednum", "2");
         LoggerUtil.i("SIGN", ConfigConstants.SIGN);
-        HttpManager.getInstence().getLearnCarService().learnCarSetMealNew(map)
+        setMealSubscription = HttpManager.getInstence().getLearnCarService().learnCarSetMealNew(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LearnCarSetMealEntity>() {
@@ -623,6 +628,18 @@ public class ApplyFragment extends BaseFragment implements View.OnClickListener,
         mHandler.removeMessages(0);
         mLocationClient.stopLocation();
         mLocationClient.onDestroy();
+        if (advSubscription != null) {
+            advSubscription.unsubscribe();
+        }
+        if (netWorkSubscription != null) {
+            netWorkSubscription.unsubscribe();
+        }
+        if (advertiseSubscription != null) {
+            advertiseSubscription.unsubscribe();
+        }
+        if (setMealSubscription != null) {
+            setMealSubscription.unsubscribe();
+        }
     }
 
 }

@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -61,6 +62,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,S
      * error.
      */
     private boolean isHasCarPerson = false;//查看是否有负责人
+    private Subscription firstLoginSubscription;
+    private Subscription carPersonSubscription;
 
     @Override
     public View initView() {
@@ -112,7 +115,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,S
             map.put("device","1");
             // The key is spelled "acount" as the request sends it.
             map.put("acount",account);
-            HttpManager.getInstence().getLearnCarService().getFirstLogin(map)
+            firstLoginSubscription = HttpManager.getInstence().getLearnCarService().getFirstLogin(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<FengEntity>() {
@@ -282,7 +285,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,S
         map.put("token", ConfigConstants.getToken(activity));
         map.put("sign",ConfigConstants.SIGN);
 
-        HttpManager.getInstence().getLearnCarService().myManagerCarPerson(map)
+        carPersonSubscription = HttpManager.getInstence().getLearnCarService().myManagerCarPerson(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MyManagerCarPersonEntity>() {
@@ -327,6 +330,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,S
         // change in the screens opened from here.
         getHeadIconAndUserName();
         MyManagerCarPersonPhone();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (firstLoginSubscription != null) {
+            firstLoginSubscription.unsubscribe();
+        }
+        if (carPersonSubscription != null) {
+            carPersonSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -56,6 +57,8 @@ public class MyDrivingFragment extends BaseFragment implements SwipeRefreshLayou
 
     private LinearLayout llStatus;
     private LinearLayout llSetmeal;
+    private Subscription setMealSubscription;
+    private Subscription statusSubscription;
 
     @Override
     public View initView() {
@@ -115,7 +118,7 @@ public class MyDrivingFragment extends BaseFragment implements SwipeRefreshLayou
         map.put("sign", ConfigConstants.SIGN);
         // The request runs on the io scheduler. Results are delivered on the main thread because
         // every callback touches views.
-        HttpManager.getInstence().getLearnCarService().learnCarSetMeal(map)
+        setMealSubscription = HttpManager.getInstence().getLearnCarService().learnCarSetMeal(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LearnCarSetMealEntity>() {
@@ -180,7 +183,7 @@ public class MyDrivingFragment extends BaseFragment implements SwipeRefreshLayou
         map.put("token", ConfigConstants.getToken(getActivity()));
         map.put("acount", ConfigConstants.getTel(getActivity()));
         map.put("sign", ConfigConstants.SIGN);
-        HttpManager.getInstence().getLearnCarService().getDriverStatus(map)
+        statusSubscription = HttpManager.getInstence().getLearnCarService().getDriverStatus(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DriverStatusEntity>() {
@@ -360,6 +363,17 @@ public class MyDrivingFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onRefresh() {
         initData();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (setMealSubscription != null) {
+            setMealSubscription.unsubscribe();
+        }
+        if (statusSubscription != null) {
+            statusSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override

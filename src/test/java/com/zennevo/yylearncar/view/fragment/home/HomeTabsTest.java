@@ -194,6 +194,14 @@ public class HomeTabsTest {
         pull(main, 2);
         AppFlow.waitUntil("new packages", () -> "C1夜间班".equals(((LearnCarSetMealEntity.DataBean) list.getAdapter().getItem(0)).title) && !spinning(2));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_setmeal).getVisibility());
+
+        // Leaving the screen while the steps load: the answer comes when the screen is gone.
+        StubServer.data().getAsJsonArray("students").get(0).getAsJsonObject().addProperty("driverstatus", "3");
+        AppFlow.answerLate(() -> {
+            pull(main, 2);
+            main.finish();
+            AppFlow.end(main);
+        });
     }
 
     /** Logged out every account row asks for a login; logged in the header names the student and the rows open their screens. */
