@@ -151,10 +151,6 @@ public final class AppFlow {
      * device, fails the test.
      */
     public static void answerLate(Runnable steps) {
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
-        Throwable[] crash = new Throwable[1];
-        main.setUncaughtExceptionHandler((t, e) -> crash[0] = e);
         Object server;
         try {
             Field f = StubServer.class.getDeclaredField("running");
@@ -163,11 +159,15 @@ public final class AppFlow {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        synchronized (server) {
-            steps.run();
-        }
-        long end = System.currentTimeMillis() + 500;
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        main.setUncaughtExceptionHandler((t, e) -> crash[0] = e);
         try {
+            synchronized (server) {
+                steps.run();
+            }
+            long end = System.currentTimeMillis() + 500;
             waitUntil("half a second", () -> System.currentTimeMillis() > end);
         } finally {
             main.setUncaughtExceptionHandler(before);
