@@ -88,13 +88,13 @@ public class HomeTabsTest {
         ViewPager banner = (ViewPager) main.findViewById(R.id.viewpager);
         ListView branches = (ListView) main.findViewById(R.id.lv_network);
         AppFlow.waitUntil("sign-up tab", () -> meals.getAdapter() != null && banner.getAdapter() != null
-                && branches.getAdapter() != null && branch(branches, 0, R.id.tv_network_location).equals("高新报名点"));
+                && branches.getAdapter() != null && branch(branches, 0, R.id.tv_network_location).equals("高新报名点")
+                && ShadowDialog.getLatestDialog() instanceof AdDialog);
         assertEquals(2, meals.getAdapter().getItemCount());
         assertEquals("C1手动挡普通班", row(meals, 0));
         assertEquals(2, banner.getAdapter().getCount());
         assertEquals(3, branches.getAdapter().getCount());
         assertTrue(branch(branches, 0, R.id.tv_distance).endsWith("m"));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AdDialog);
 
         meals.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = started(main, ApplyDetailActivity.class);
@@ -128,8 +128,8 @@ public class HomeTabsTest {
     @Test
     public void adPopupClosesAndLocationBadgeExplains() {
         MainActivity main = AppFlow.launch();
+        AppFlow.waitUntil("popup", () -> ShadowDialog.getLatestDialog() instanceof AdDialog);
         Dialog ad = ShadowDialog.getLatestDialog();
-        assertTrue(ad instanceof AdDialog);
         ad.findViewById(R.id.dia_iv).performClick();
         assertFalse(ad.isShowing());
         ad.show();
